@@ -1,0 +1,86 @@
+package com.talvaza.pothtms.targetVal;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaza.careerguideapp.R;
+
+import java.util.List;
+
+public class LessonAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public List<TargetItem> expenseItems;
+
+
+    public LessonAdapter(Context context, List<TargetItem> expenseItems) {
+        this.context = context;
+        this.expenseItems = expenseItems;
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson, parent, false);
+        return new MyViewHolder(v);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder rHolder, int i) {
+        if (rHolder instanceof MyViewHolder) {
+            final TargetItem expenseItem = expenseItems.get(i);
+            MyViewHolder holder = (MyViewHolder) rHolder;
+            holder.tv_lessonNo.setText("Lesson "+(i+1)+":");
+            holder.tvLesson.setText(expenseItem.getItemLesson());
+            holder.tvA1.setText("A1: "+expenseItem.getItemA1());
+            holder.tvA2.setText("A2: "+expenseItem.getItemA2());
+            holder.tvA3.setText("A3: "+expenseItem.getItemA3());
+            holder.tvB1.setText("B1: "+expenseItem.getItemB1());
+            holder.tvB2.setText("B2: "+expenseItem.getItemB2());
+            holder.tvB3.setText("B3: "+expenseItem.getItemB3());
+
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return expenseItems.size();
+    }
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder{
+        public TextView tvLesson,tv_lessonNo,tvA1,tvA2,tvA3,tvB1,tvB2,tvB3;
+
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            context = itemView.getContext();
+            tv_lessonNo = (TextView) itemView.findViewById(R.id.tv_lessonNo);
+            tvLesson = (TextView) itemView.findViewById(R.id.tvLesson);
+            tvA1 = (TextView) itemView.findViewById(R.id.tvA1);
+            tvA2 = (TextView) itemView.findViewById(R.id.tvA2);
+            tvA3 = (TextView) itemView.findViewById(R.id.tvA3);
+            tvB1 = (TextView) itemView.findViewById(R.id.tvB1);
+            tvB2 = (TextView) itemView.findViewById(R.id.tvB2);
+            tvB3 = (TextView) itemView.findViewById(R.id.tvB3);
+
+        }
+
+
+    }
+
+
+
+
+
+
+
+
+}
