@@ -78,9 +78,10 @@ public class CalenderAct extends AppCompatActivity {
             tv_month28.setVisibility(View.GONE);
             tv_month29.setVisibility(View.GONE);
             tv_month30.setVisibility(View.GONE);
-            // The 31-day label starts out visible; it is only recomputed once an arrow is pressed,
-            // not when a year is picked.
-            tv_month31.setVisibility(View.VISIBLE);
+            // The label of the current month's day count starts out visible; it is recomputed once an
+            // arrow is pressed, not when a year is picked.
+            int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+            (days == 28 ? tv_month28 : days == 29 ? tv_month29 : days == 30 ? tv_month30 : tv_month31).setVisibility(View.VISIBLE);
 
 
 

@@ -1116,7 +1116,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
 
                 dialog.dismiss();
-                SharedPreferences preferences = getSharedPreferences("appSession", Context.MODE_PRIVATE);
+                SharedPreferences preferences = getSharedPreferences("masterSession", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("lang", str_langcode);
                 editor.apply();

@@ -41,6 +41,7 @@ public class  ExpDynamicAdapter extends RecyclerView.Adapter<ExpDynamicAdapter.M
         public TextView tv_ct;
         public ImageView iv_deleteitem;
         public View viewline;
+        public int pos = RecyclerView.NO_POSITION;
 
         public MyViewHolder(View view) {
             super(view);
@@ -61,6 +62,33 @@ public class  ExpDynamicAdapter extends RecyclerView.Adapter<ExpDynamicAdapter.M
                 et_product.setEnabled(true);
                 et_expamt.setEnabled(true);
             }
+
+            // One watcher for both fields of this row; it writes to the position bound last.
+            TextWatcher watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    String stproduct = et_product.getText().toString();
+                    String stamt = et_expamt.getText().toString();
+                    // The item is rebuilt from both fields, so any other data it held is lost, such as
+                    // values that came from the server.
+                    eduList.set(pos, new ExpenseItem(stproduct, stamt));
+                }
+            };
+            et_product.addTextChangedListener(watcher);
+            et_expamt.addTextChangedListener(watcher);
         }
     }
 
@@ -89,8 +117,10 @@ public class  ExpDynamicAdapter extends RecyclerView.Adapter<ExpDynamicAdapter.M
         setAnimation(holder.itemView, position);
         final ExpenseItem rowItem = eduList.get(position);
 
+        holder.pos = RecyclerView.NO_POSITION;
         holder.et_product.setText(rowItem.getItemName());
         holder.et_expamt.setText(rowItem.getItemAmt());
+        holder.pos = position;
         // sqNo is fixed at bind time. After a delete, the labels stay wrong until the rows are
         // rebound.
         final int sqNo = initial + position;
@@ -131,50 +161,6 @@ public class  ExpDynamicAdapter extends RecyclerView.Adapter<ExpDynamicAdapter.M
                         })
                         .setCancelable(false)
                         .show();
-            }
-        });
-
-        // Every bind adds another watcher and never removes the old one. A recycled view can
-        // therefore write into the index of a row it showed earlier.
-        holder.et_product.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                String stproduct = holder.et_product.getText().toString();
-                String stamt = holder.et_expamt.getText().toString();
-                // The item is rebuilt from both fields, so any other data it held is lost, such as
-                // values that came from the server.
-                eduList.set(position,new ExpenseItem(stproduct,stamt));
-
-            }
-        });
-
-        holder.et_expamt.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                String stproduct = holder.et_product.getText().toString();
-                String stamt = holder.et_expamt.getText().toString();
-                eduList.set(position,new ExpenseItem(stproduct,stamt));
-
             }
         });
 

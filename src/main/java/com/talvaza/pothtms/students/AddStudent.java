@@ -153,6 +153,14 @@ public class AddStudent extends AppCompatActivity {
                         st_Image0="";
                     }
                 }
+                if (flag1==1) {
+                    BitmapDrawable docDrawable = (BitmapDrawable) binding.itemImg1.getDrawable();
+                    imageBitmap1 = docDrawable.getBitmap();
+                    st_Image1 = getSImage(imageBitmap1);
+                    if (st_Image1.equals("empty")){
+                        st_Image1="";
+                    }
+                }
 
                 String st_name = binding.etName.getText().toString().trim();
                 String st_mno = binding.etMno.getText().toString().trim();
@@ -468,7 +476,7 @@ public class AddStudent extends AppCompatActivity {
                 MyData.put("school_name",st_instName);
                 MyData.put("class_name",st_className);
                 MyData.put("password",st_pass);
-                MyData.put("gender","");
+                MyData.put("gender",stgender);
                 MyData.put("referral_by",referBy);
                 MyData.put("uid",aadhar);
 
@@ -603,7 +611,7 @@ public class AddStudent extends AppCompatActivity {
                 MyData.put("school_name",st_instName);
                 MyData.put("class_name",st_className);
                 MyData.put("password",st_pass);
-                MyData.put("gender","");
+                MyData.put("gender",stgender);
                 MyData.put("referral_by",referBy);
                 MyData.put("uid",aadhar);
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -76,7 +78,7 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater();
+        getMenuInflater().inflate(R.menu.menu_add_item, menu);
         return true;
     }
 
@@ -237,8 +239,61 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
     }
 
     @Override
-    public void onItemClicked(String gid, String gname, int pos) {
+    public void onItemClicked(final String gid, String gname, int pos) {
+        new AlertDialog.Builder(this)
+                .setTitle("Confirm!")
+                .setMessage("Do you want to delete " + gname + " ?")
+                .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        deleteStudentApiCall(gid);
+                    }
+                })
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                    }
+                }).setCancelable(false)
+                .show();
+    }
 
+    public final void deleteStudentApiCall(final String gid) {
+        pd = new ProgressDialog(this);
+        pd.setTitle(getString(R.string.please_wait));
+        pd.show();
+
+        StringRequest sr = new StringRequest(Request.Method.POST, "https://students-api.example/admin_panel/api/view_student.php",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String s) {
+                        pd.dismiss();
+                        JSONObject json = new JSONParserVolley(s).JSONParseVolley();
+                        try {
+                            if (json.getString("error").equals("false")) {
+                                Toast.makeText(getBaseContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                                setStudentRv();
+                            } else {
+                                Toast.makeText(getBaseContext(), json.getString("error_msg"), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                pd.dismiss();
+            }
+        }) {
+            @Override
+            public Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
+                params.put("type", "delete");
+                params.put("id", gid);
+                params.put("muid", masterId);
+                return params;
+            }
+        };
+        sr.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1f));
+        Volley.newRequestQueue(this).add(sr);
     }
 
     @Override

@@ -127,9 +127,9 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
                 }
             });
 
-            // Each bind adds another watcher without removing the earlier ones. A recycled holder
-            // therefore fires watchers from earlier binds too, each writing to the position it
-            // captured. The setText calls above also fire any watchers already attached.
+            // The watchers are added once per holder and write to the holder's current position;
+            // while the holder is being bound that position is unknown and nothing is written.
+            if (!holder.watched) { holder.watched = true;
             holder.etLessonName.addTextChangedListener(new TextWatcher() {
 
                 @Override
@@ -155,7 +155,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
 
                     // Stores the raw field text untrimmed. Empty inputs stay empty here, unlike in
                     // the number watchers, which store "0".
-                    eduList.set(position,new TargetItem(stlesson,
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) eduList.set(holder.getAdapterPosition(),new TargetItem(stlesson,
                             stA1,
                             stA2,
                             stA3,
@@ -224,7 +224,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
 
                     String stB3 = holder.tvB3.getText().toString().trim();
 
-                    eduList.set(position, new TargetItem(stlesson,
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) eduList.set(holder.getAdapterPosition(), new TargetItem(stlesson,
                             stA1,
                             stA2,
                             stA3,
@@ -282,7 +282,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
 
                     String stB3 = holder.tvB3.getText().toString().trim();
 
-                    eduList.set(position, new TargetItem(stlesson,
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) eduList.set(holder.getAdapterPosition(), new TargetItem(stlesson,
                             stA1,
                             stA2,
                             stA3,
@@ -342,7 +342,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
 
                     String stB3 = holder.tvB3.getText().toString().trim();
 
-                    eduList.set(position, new TargetItem(stlesson,
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) eduList.set(holder.getAdapterPosition(), new TargetItem(stlesson,
                             stA1,
                             stA2,
                             stA3,
@@ -400,7 +400,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
 
                     String stB3 = holder.tvB3.getText().toString().trim();
 
-                    eduList.set(position, new TargetItem(stlesson,
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) eduList.set(holder.getAdapterPosition(), new TargetItem(stlesson,
                             stA1,
                             stA2,
                             stA3,
@@ -410,7 +410,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
                     ));
                 }
             });
-
+            }
 
 
 
@@ -437,6 +437,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
         public TextView tvA3,tvB3,tv_ct;
         public ImageView iv_deleteitem;
         public View viewline;
+        public boolean watched;
 
         public MyViewHolder(View view) {
             super(view);

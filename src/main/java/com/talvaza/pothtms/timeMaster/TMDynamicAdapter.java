@@ -96,9 +96,11 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
         }
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         holder.sp_task.setAdapter(dataAdapter);
+        // The row's own task is selected again, so a rebind keeps it.
+        holder.sp_task.setSelection(Math.max(0, taskIdList.indexOf(tmItem.getTaskId())));
 
-        // Setting the adapter fires an initial selection of index 0. That replaces this row's
-        // TMItem with the first task id and whatever the time views show at that moment.
+        // Setting the adapter fires an initial selection. That replaces this row's TMItem with the
+        // selected task id and whatever the time views show at that moment.
         holder.sp_task.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {

@@ -1,0 +1,81 @@
+package com.talvaza.pothtms.targetDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvaza.careerguideapp.R;
+import com.talvaza.pothtms.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
+
+public class TargetDetailTest extends AppTest {
+
+    static void pick(TextView field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month - 1, day);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static String text(TextView v) {
+        return v.getText().toString();
+    }
+
+    @Test
+    public void targetIsCreatedWithItsFiguresViewedAndEdited() {
+        String stu = uniqueId();
+        post("add_subject.php", "stu_id", stu, "sub_name", "Maths", "description",
+                "Algebra,12,6,18,0,0,0~Geometry,8,4,12,0,0,0");
+        signIn(uniqueId(), stu);
+        TargetDetailAct t = Robolectric.buildActivity(TargetDetailAct.class).setup().get();
+        waitFor(() -> t.binding.llmain.getVisibility() == View.VISIBLE);
+        assertEquals("30", text(t.binding.tvTotalQ));
+        t.binding.btnSubmit.performClick();
+        assertEquals("Target Name is empty", ShadowToast.getTextOfLatestToast());
+
+        t.binding.etTargetName.setText("Board exams");
+        t.binding.etSWFShort.setText("10");
+        t.binding.etSWFShortTime.setText("5");
+        t.binding.etSWFLong.setText("5");
+        t.binding.etSWFLongTime.setText("10");
+        pick(t.binding.tvFromdate, 2027, 1, 1);
+        pick(t.binding.tvTodate, 2027, 1, 10);
+        assertEquals("240", text(t.binding.tvTphrs));
+        assertEquals("9", text(t.binding.tvTpworking));
+        assertEquals("54", text(t.binding.tvTotalSCC));
+        assertEquals("3 Hr 0 Min", text(t.binding.tvDailySelfSdy));
+        assertEquals("12.5%", text(t.binding.tvPercentage));
+        assertEquals("8 Hr 0 Min", text(t.binding.tvGsot1prob));
+
+        t.binding.btnSubmit.performClick();
+        waitFor(() -> t.binding.btnSubmit.getVisibility() == View.GONE);
+        assertEquals("01-01-2027", text(t.binding.tvFromdate));
+        List<Map<String, String>> rows = Store.select("add_target", r -> stu.equals(r.get("stu_id")));
+        assertEquals("Board exams", rows.get(0).get("target_name"));
+        assertEquals("2027-01-10", rows.get(0).get("tp_to"));
+        assertEquals("20", rows.get(0).get("short_prob"));
+        assertEquals("3", rows.get(0).get("gsot"));
+        assertEquals("3 Hr 0 Min", rows.get(0).get("selfstudy_ret"));
+
+        shadowOf(t).clickMenuItem(R.id.menu_edit);
+        waitFor(() -> t.binding.btnSubmit.getVisibility() == View.VISIBLE);
+        t.binding.etTargetName.setText("Finals");
+        t.binding.btnSubmit.performClick();
+        waitFor(() -> "Finals".equals(rows.get(0).get("target_name")));
+        assertEquals(1, Store.select("add_target", r -> stu.equals(r.get("stu_id"))).size());
+        waitFor(() -> "Target updated".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

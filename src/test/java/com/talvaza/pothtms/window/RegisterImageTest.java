@@ -1,0 +1,104 @@
+package com.talvaza.pothtms.window;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvaza.careerguideapp.R;
+import com.talvaza.pothtms.AppTest;
+import com.talvaza.pothtms.crop.CropImageActivity;
+import com.talvaza.pothtms.dash.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import stubserver.Store;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RegisterImageTest extends AppTest {
+
+    /** Picks a picture of the given colour for one slot: add, Gallery, the crop screen, Crop. */
+    private static void pick(RegisterImage a, View add, int color) throws Exception {
+        File png = new File(a.getCacheDir(), "pick" + color + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(new int[]{color, color, color, color}, 2, 2, Bitmap.Config.ARGB_8888)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        add.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent toCrop = shadowOf(a).getNextStartedActivityForResult().intent;
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
+        Intent pickIntent = shadowOf(crop).getNextStartedActivityForResult().intent;
+        shadowOf(crop).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        crop.findViewById(R.id.btn_crop).performClick();
+        shadowOf(a).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    @Test
+    public void studentWithoutDocumentsUploadsThemAndTheyAreStored() throws Exception {
+        String n = uniqueId();
+        String email = "s" + n + "@mail.example";
+        String muid = LoginActivityTest.registerMaster(n, "pw");
+        // A licence for the master, paid as Subscription reports a payment, so that it may add the student.
+        JsonObject order = new JsonParser().parse(post("add_subscription.php", "muid", muid)).getAsJsonObject();
+        post("upd_subs_api.php", "subs_id", order.get("subs_id").getAsString(), "order_id",
+                order.get("order_id").getAsString(), "stu_id", muid, "status", "success", "subs_count", "1",
+                "exp_date", "2099-12-31", "amount", "1");
+        post("stu_register.php", "muid", muid, "name", "Student " + n, "email", email, "mobile", "5000000" + n,
+                "password", "pw" + n, "dob", "2010-01-01", "school_name", "School", "class_name", "5",
+                "gender", "Male", "referral_by", "", "profile_pic", "", "doc_pic", "");
+        String id = Store.select("students", r -> email.equals(r.get("email"))).get(0).get("id");
+
+        Intent toUpload = shadowOf(LoginActivityTest.logIn(email, "pw" + n, true)).getNextStartedActivity();
+        assertEquals(RegisterImage.class.getName(), toUpload.getComponent().getClassName());
+        assertEquals(id, prefs("appSession").getString("uid", ""));
+        assertEquals("", prefs("masterSession").getString("logintype", "x"));
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        RegisterImage a = Robolectric.buildActivity(RegisterImage.class, toUpload).setup().get();
+        pick(a, a.binding.addImage, Color.RED);
+        pick(a, a.binding.addImage1, Color.BLUE);
+        a.binding.etAadhar.setText("123412341234");
+        a.binding.tvSubmit.performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Map<String, String> student = Store.byId("students", id);
+        assertEquals("123412341234", student.get("uid"));
+        assertFalse(student.get("profile_pic").isEmpty());
+        assertFalse(student.get("doc_pic").isEmpty());
+        assertEquals("123412341234", prefs("appSession").getString("uniqid", ""));
+    }
+
+    @Test
+    public void shortAadhaarIsRefused() {
+        RegisterImage a = Robolectric.buildActivity(RegisterImage.class).setup().get();
+        a.binding.etAadhar.setText("12341234123");
+        a.binding.tvSubmit.performClick();
+        assertEquals(a.getString(R.string.aadhar_card_not_proper), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}

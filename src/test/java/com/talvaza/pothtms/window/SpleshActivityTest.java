@@ -1,0 +1,117 @@
+package com.talvaza.pothtms.window;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.talvaza.careerguideapp.R;
+import com.talvaza.pothtms.AppTest;
+import com.talvaza.pothtms.dash.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.EntryApi;
+
+public class SpleshActivityTest extends AppTest {
+
+    /** Starts the splash as the launcher does. */
+    static SpleshActivity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(SpleshActivity.class, main).setup().get();
+    }
+
+    /** The update dialog's Later after a version check announcing version 2 with the given flag. */
+    private static SpleshActivity laterOnUpdate(String mandatory) {
+        EntryApi.appVersion = "2";
+        EntryApi.mandatory = mandatory;
+        try {
+            SpleshActivity a = launch();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Update Available", shadowOf(update).getTitle().toString());
+            update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return a;
+        } finally {
+            EntryApi.appVersion = "1";
+            EntryApi.mandatory = "0";
+        }
+    }
+
+    @Test
+    public void mandatoryUpdateLaterCloses() {
+        SpleshActivity a = laterOnUpdate("1");
+        assertTrue(a.isFinishing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void optionalUpdateLaterGoesOnToTheLanguage() {
+        laterOnUpdate("0");
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rb_hin) != null);
+    }
+
+    @Test
+    public void languageChoiceIsStoredAndApplied() {
+        SpleshActivity a = launch();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.rb_hin).performClick();
+        d.findViewById(R.id.btn_choose).performClick();
+
+        assertEquals("hi", prefs("masterSession").getString("lang", ""));
+        assertEquals("hi", a.getResources().getConfiguration().locale.getLanguage());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void languageChosenOnTheDashboardIsAppliedAtTheNextStart() {
+        signIn(LoginActivityTest.registerMaster(uniqueId(), "pw"), "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.dialogSelectLang();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.rb_hin).performClick();
+        d.findViewById(R.id.btn_choose).performClick();
+        assertEquals("hi", prefs("masterSession").getString("lang", ""));
+
+        SpleshActivity a = launch();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("hi", a.getResources().getConfiguration().locale.getLanguage());
+    }
+
+    @Test
+    public void storedSessionOpensMainActivity() {
+        signIn("1", "2");
+        SpleshActivity a = launch();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noNetworkOffersRetry() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SpleshActivity a = launch();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Network Connection!!!", shadowOf(d).getTitle().toString());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+        assertEquals(SpleshActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
