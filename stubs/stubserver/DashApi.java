@@ -43,8 +43,8 @@ public final class DashApi {
     }
 
     static void register(Map<String, BackendStub.Endpoint> scripts) {
-        Store.insert("appSlider", row("name", "Plan every day", "sliderImage", "slide1.png", "color", "1565C0"));
-        Store.insert("appSlider", row("name", "Track your progress", "sliderImage", "slide2.png", "color", "2E7D32"));
+        Store.insert("appSlider", row("name", "Plan every day", "sliderImage", "slide1.png", "color", "64B5F6"));
+        Store.insert("appSlider", row("name", "Track your progress", "sliderImage", "slide2.png", "color", "81C784"));
         Store.insert("view_orgnization", row("subs_plan", "Gold", "subs_amt", "499", "subs_days", "365",
                 "phone", "9876500001", "owner_contact", "9876500002", "email", "support@careerguide.example",
                 "website", "http://careerguide.example", "quotes", "Small steps every day make big results.",

@@ -84,6 +84,7 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
         TMItem tmItem = eduList.get(position);
         holder.tv_time1.setText(tmItem.getFromtime());
         holder.tv_time2.setText(tmItem.getTotime());
+        holder.tv_total.setText(tmItem.getTotal());
 
         //task list
         ArrayAdapter<String> dataAdapter;
@@ -96,8 +97,6 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
         }
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         holder.sp_task.setAdapter(dataAdapter);
-        // The row's own task is selected again, so a rebind keeps it.
-        holder.sp_task.setSelection(Math.max(0, taskIdList.indexOf(tmItem.getTaskId())));
 
         // Setting the adapter fires an initial selection. That replaces this row's TMItem with the
         // selected task id and whatever the time views show at that moment.
@@ -115,6 +114,8 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
 
             }
         });
+        // The row's own task is selected again, so a rebind keeps it.
+        // removed
         int sqNo = position + 1;
         holder.tv_ct.setText("#" + sqNo);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -104,7 +105,8 @@ public class GrowEarnTest extends AppTest {
         withdraw(g, "700", "ACC 1 IFSC T0001");
         assertEquals("Less amount in wallet", ShadowToast.getTextOfLatestToast());
         withdraw(g, "500", "ACC 1 IFSC T0001");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog ok = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your withdrawal request of \u20b9 500 was sent; it is pending",
                 shadowOf(ok).getMessage().toString());

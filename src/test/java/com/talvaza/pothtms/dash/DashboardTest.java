@@ -1,6 +1,7 @@
 package com.talvaza.pothtms.dash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +32,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+
+import stubserver.Store;
 
 public class DashboardTest extends AppTest {
 
@@ -117,11 +126,36 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void studentLoginHidesMasterItemsAndShowsTheStudentsPicture() {
+        String m = DashSeed.master("Parent Of Student");
+        DashSeed.pay(m, 1, DashSeed.FUTURE);
+        String s = DashSeed.student(m, "Pic Owner");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        post("update_profile.php", "edit", s, "uid", "123412341234",
+                "profile_pic", Base64.encodeToString(png.toByteArray(), Base64.DEFAULT));
+        prefs("masterSession").edit().putString("lang", "en").apply();
+        prefs("appSession").edit().putString("muid", m).putString("uid", s).putString("name", "Pic Owner")
+                .putString("phone_no", "9000000001").putString("profilePic", Store.byId("students", s).get("profile_pic"))
+                .apply();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> a.rv_dash.getAdapter() != null);
+        NavigationView nav = a.findViewById(R.id.nav_view);
+        assertFalse(nav.getMenu().findItem(R.id.nav_student).isVisible());
+        assertFalse(nav.getMenu().findItem(R.id.nav_subscription).isVisible());
+        ImageView picture = nav.getHeaderView(0).findViewById(R.id.iv_profile);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        Bitmap round = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(round.getWidth(), round.getHeight());
+    }
+
+    @Test
     public void logoutAsksThenClearsBothSessions() {
         String m = DashSeed.master("Leaving Soon");
         MainActivity a = dashboard(m);
         shadowOf(a).clickMenuItem(R.id.logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(50);
         assertEquals("", prefs("masterSession").getString("uid", ""));
         assertEquals("", prefs("appSession").getString("subCount", ""));
         assertEquals(LoginActivity.class.getName(), startedClass(a));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -93,7 +94,8 @@ public class RoutineTest extends AppTest {
     public void aDayWithoutTimetableIsRefused() {
         signIn(uniqueId(), uniqueId());
         TimeTableYesNo t = Robolectric.buildActivity(TimeTableYesNo.class).setup().get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please fill first sheet, you did not submit first sheet!!",
                 shadowOf(alert).getMessage().toString());

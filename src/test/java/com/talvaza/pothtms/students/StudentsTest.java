@@ -76,6 +76,7 @@ public class StudentsTest extends AppTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2012, 4, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(50);
         assertEquals("01-05-2012", ((TextView) a.findViewById(R.id.tv_dob)).getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.tv_age)).getText().toString().contains("Years"));
         a.findViewById(R.id.rb_female).performClick();

@@ -53,7 +53,7 @@ public class TargetDetailTest extends AppTest {
         t.binding.etSWFLongTime.setText("10");
         pick(t.binding.tvFromdate, 2027, 1, 1);
         pick(t.binding.tvTodate, 2027, 1, 10);
-        assertEquals("240", text(t.binding.tvTphrs));
+        waitFor(() -> "240".equals(text(t.binding.tvTphrs)));
         assertEquals("9", text(t.binding.tvTpworking));
         assertEquals("54", text(t.binding.tvTotalSCC));
         assertEquals("3 Hr 0 Min", text(t.binding.tvDailySelfSdy));

@@ -111,6 +111,7 @@ public class TargetValTest extends AppTest {
         assertEquals(List.of("Physics II: Motion,5,3,8,2,1,3; Light,2,2,4,1,1,2;", "Chemistry: Acids,2,2,4,2,0,2;"),
                 subjects(s));
 
+        m.binding.rvTarget.scrollToPosition(1);
         card(m.binding.rvTarget, 1).itemView.findViewById(R.id.ll_delete).performClick();
         confirm();
         waitFor(() -> m.binding.tvSubTotal.getText().toString().equals("1"));

@@ -146,6 +146,7 @@ public class TimeMasterTest extends AppTest {
                 + " 12:00 PM-08:00 PM", taskId("Sleep") + " 08:00 PM-04:00 AM"), saved);
 
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(a::isFinishing);
         assertEquals(ManageTimeMaster.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -45,10 +45,10 @@ public class WeekReportTest extends AppTest {
         day(s, "2024-03-05", "5", "3");
         WeekReport r = Robolectric.buildActivity(WeekReport.class).setup().get();
         waitFor(() -> r.pbar.getVisibility() == View.GONE);
-        r.sp_year.setSelection(r.yearList.indexOf("2024"));
+        r.sp_year.setSelection(r.yearList.indexOf("2024"), false);
         waitFor(() -> "2024".equals(r.selectedyear) && r.pbar.getVisibility() == View.GONE);
         // February is asked up to the 31st.
-        r.sp_month.setSelection(1);
+        r.sp_month.setSelection(1, false);
         waitFor(() -> r.rv_report.getAdapter() != null && r.rv_report.getAdapter().getItemCount() == 1);
         WeekReportItem w = r.weekReportItemsArr.get(0);
         assertEquals("2024-02-26|Monday|1|7|168|2|5|7|168", cells(w, 1, 2, 3, 4, 5, 6, 7, 8, 9));
@@ -59,7 +59,7 @@ public class WeekReportTest extends AppTest {
         assertEquals("1", ((TextView) r.rv_report_date.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_date)).getText().toString());
 
-        r.sp_month.setSelection(2);
+        r.sp_month.setSelection(2, false);
         waitFor(() -> r.rv_report.getAdapter().getItemCount() == 4);
         w = r.weekReportItemsArr.get(0);
         assertEquals("2024-03-04|2|1|336|42|11|-31|-73.81|2|6|6|0|0", cells(w, 1, 3, 6, 9, 14, 15, 16, 17, 18, 22, 23,

@@ -54,6 +54,7 @@ public class RegisterImageTest extends AppTest {
         shadowOf(crop).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         crop.findViewById(R.id.btn_crop).performClick();
         shadowOf(a).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(a).clearNextStartedActivities();
     }
 
     @Test
@@ -68,7 +69,7 @@ public class RegisterImageTest extends AppTest {
                 "exp_date", "2099-12-31", "amount", "1");
         post("stu_register.php", "muid", muid, "name", "Student " + n, "email", email, "mobile", "5000000" + n,
                 "password", "pw" + n, "dob", "2010-01-01", "school_name", "School", "class_name", "5",
-                "gender", "Male", "referral_by", "", "profile_pic", "", "doc_pic", "");
+                "gender", "Male", "referral_by", "");
         String id = Store.select("students", r -> email.equals(r.get("email"))).get(0).get("id");
 
         Intent toUpload = shadowOf(LoginActivityTest.logIn(email, "pw" + n, true)).getNextStartedActivity();

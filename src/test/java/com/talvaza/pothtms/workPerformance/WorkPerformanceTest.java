@@ -150,9 +150,9 @@ public class WorkPerformanceTest extends AppTest {
         seedEntry(s, "2024-06-01", "6", "4", "2");
         WorkPerformanceReport r = Robolectric.buildActivity(WorkPerformanceReport.class).setup().get();
         waitFor(() -> r.pbar.getVisibility() == View.GONE);
-        r.sp_year.setSelection(r.yearList.indexOf("2024"));
+        r.sp_year.setSelection(r.yearList.indexOf("2024"), false);
         waitFor(() -> "2024".equals(r.selectedyear) && r.pbar.getVisibility() == View.GONE);
-        r.sp_month.setSelection(4);
+        r.sp_month.setSelection(4, false);
         waitFor(() -> r.rv_report.getAdapter() != null && r.rv_report.getAdapter().getItemCount() == 2);
         WPReportItem second = r.wpReportItemsArr.get(1);
         // T row of 17 May: A, B, B-A, %, time, CF A, CF B, CF B-A, CF %, CF time, time for one problem.
@@ -167,7 +167,7 @@ public class WorkPerformanceTest extends AppTest {
         assertEquals("17-05-2024", ((TextView) row(r.rv_report_date, 1).findViewById(R.id.tv_date)).getText()
                 .toString());
 
-        r.sp_month.setSelection(12);
+        r.sp_month.setSelection(12, false);
         waitFor(() -> r.rv_report.getAdapter().getItemCount() == 3);
         assertEquals("2024-06-01|18", r.wpReportItemsArr.get(2).getDate() + "|" + r.wpReportItemsArr.get(2).getGsotF());
     }
