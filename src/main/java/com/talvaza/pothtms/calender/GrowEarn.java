@@ -116,8 +116,8 @@ public class GrowEarn extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Wallet text carries a currency prefix; keep digits only
-                int walletBal=Integer.parseInt(wal_avl_price.getText().toString().trim().replaceAll("[^0-9]", ""));
+                // Wallet text carries a currency prefix; keep digits and the decimal point only
+                double walletBal=Double.parseDouble(wal_avl_price.getText().toString().trim().replaceAll("[^0-9.]", ""));
                 if (walletBal>0){
                     openDialogForWithDraw();
                 }else {
@@ -346,7 +346,7 @@ public class GrowEarn extends AppCompatActivity {
                     Toast.makeText(GrowEarn.this, "Please enter amount", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    int walletBal=Integer.parseInt((wal_avl_price.getText().toString().trim()).replaceAll("[^0-9]", ""));
+                    double walletBal=Double.parseDouble((wal_avl_price.getText().toString().trim()).replaceAll("[^0-9.]", ""));
                     if (Integer.parseInt(str_amt) <= walletBal){
                         if (str_bank.equals("")) {
                             Toast.makeText(GrowEarn.this, "Enter bank details", Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package com.talvaza.pothtms.calender;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaza.careerguideapp.R;
@@ -20,6 +21,7 @@ public class VideoActivity extends AppCompatActivity {
         setContentView(R.layout.a_video);
         getSupportActionBar().setTitle("Videos");
         rv_video=findViewById(R.id.rv_video);
+        rv_video.setLayoutManager(new LinearLayoutManager(this));
         List<VideoItem> mArrayList1 = new ArrayList<>();
         mArrayList1.add(new VideoItem(url1,title1));
         mArrayList1.add(new VideoItem(url2,title2));

@@ -115,7 +115,7 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
             }
         });
         // The row's own task is selected again, so a rebind keeps it.
-        // removed
+        holder.sp_task.setSelection(Math.max(0, taskIdList.indexOf(tmItem.getTaskId())));
         int sqNo = position + 1;
         holder.tv_ct.setText("#" + sqNo);
 

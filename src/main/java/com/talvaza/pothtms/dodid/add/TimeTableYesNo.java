@@ -119,18 +119,21 @@ public class TimeTableYesNo extends AppCompatActivity {
         binding.chkGame.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                setText(b);
             }
         });
 
         binding.chkScc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                setText(b);
             }
         });
 
         binding.chkSelfstdy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                setText(b);
             }
         });
 
@@ -329,21 +332,18 @@ public class TimeTableYesNo extends AppCompatActivity {
                                 isvalid = true;
 
                                 if (!game.equalsIgnoreCase("") && game.matches("[0-9.]*")) {
-                                    setText(true);
                                     binding.chkGame.setChecked(true);
                                 } else {
                                     binding.chkGame.setChecked(false);
                                 }
 
                                 if (!scc.equalsIgnoreCase("") && scc.matches("[0-9.]*")) {
-                                    setText(true);
                                     binding.chkScc.setChecked(true);
                                 } else {
                                     binding.chkScc.setChecked(false);
                                 }
 
                                 if (!selfStudy.equalsIgnoreCase("") && selfStudy.matches("[0-9.]*")) {
-                                    setText(true);
                                     binding.chkSelfstdy.setChecked(true);
                                 } else {
                                     binding.chkSelfstdy.setChecked(false);
