@@ -181,9 +181,9 @@ public class SubjectTimeTest extends AppTest {
             i.setTime("");
             items.add(i);
         }
-        SubTimeAdapter adapter = new SubTimeAdapter(Robolectric.setupActivity(android.app.Activity.class), items, null);
-        FrameLayout parent = new FrameLayout(Robolectric.setupActivity(android.app.Activity.class));
-        SubTimeAdapter.MyViewHolder h = (SubTimeAdapter.MyViewHolder) adapter.onCreateViewHolder(parent, 0);
+        android.app.Activity activity = Robolectric.setupActivity(android.app.Activity.class);
+        SubTimeAdapter adapter = new SubTimeAdapter(activity, items, null);
+        SubTimeAdapter.MyViewHolder h = (SubTimeAdapter.MyViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         adapter.onBindViewHolder(h, 0);
         h.et_time.setText("15");
         adapter.onBindViewHolder(h, 0);

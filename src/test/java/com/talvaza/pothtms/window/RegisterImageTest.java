@@ -26,7 +26,6 @@ import com.talvaza.pothtms.dash.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +35,6 @@ import java.util.Map;
 
 import stubserver.Store;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterImageTest extends AppTest {
 
     /** Picks a picture of the given colour for one slot: add, Gallery, the crop screen, Crop. */

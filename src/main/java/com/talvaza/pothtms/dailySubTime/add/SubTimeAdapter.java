@@ -42,30 +42,9 @@ public class SubTimeAdapter extends RecyclerView.Adapter {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         myViewHolder.tvcount.setText((position + 1) + ".");
         myViewHolder.tvSubName.setText(item.getSubName());
+        myViewHolder.pos = RecyclerView.NO_POSITION;
         myViewHolder.et_time.setText(item.getTime());
-
-        myViewHolder.et_time.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                String sttime = ((MyViewHolder) holder).et_time.getText().toString();
-                if (sttime.equals("")) {
-                    sttime = "0";
-                }
-                expenseItems.set(position, new SubjectTimetItem(item.getId(), sttime));
-            }
-        });
-
-
+        myViewHolder.pos = position;
     }
 
     @Override
@@ -80,6 +59,7 @@ public class SubTimeAdapter extends RecyclerView.Adapter {
         public TextView tvcount;
         public TextView tvSubName;
         public EditText et_time;
+        public int pos = RecyclerView.NO_POSITION;
 
         public MyViewHolder(View view) {
             super(view);
@@ -88,6 +68,28 @@ public class SubTimeAdapter extends RecyclerView.Adapter {
             tvSubName = view.findViewById(R.id.tvSubName);
             et_time = view.findViewById(R.id.et_time);
 
+            et_time.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    String sttime = et_time.getText().toString();
+                    if (sttime.equals("")) {
+                        sttime = "0";
+                    }
+                    if (pos != RecyclerView.NO_POSITION) {
+                        expenseItems.get(pos).setTime(sttime);
+                    }
+                }
+            });
 
         }
 

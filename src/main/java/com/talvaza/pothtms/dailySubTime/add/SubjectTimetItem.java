@@ -13,14 +13,6 @@ public class SubjectTimetItem implements Serializable {
     public String id, subName, time, subid, date, subtotalTime;
     public List<SubjectTimetItem> itemlist = new ArrayList<>();
 
-    public SubjectTimetItem() {
-    }
-
-    public SubjectTimetItem(String id, String time) {
-        this.id = id;
-        this.time = time;
-    }
-
     public String getId() {
         return id;
     }
