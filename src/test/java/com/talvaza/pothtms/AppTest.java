@@ -19,14 +19,11 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: the backend stand-in, Retrofit on the main thread, waiting and sessions. */
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
-    private static final AtomicInteger IDS = new AtomicInteger(9000);
-
     /** Retrofit posts its callbacks to the main thread only when it finds itself on Dalvik as it loads. */
     @Before
     public void retrofitOnMainThread() throws Exception {
@@ -61,9 +58,11 @@ public abstract class AppTest {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** A student id that no other test uses. */
+    /** A student id that no other test uses; kept in a system property, which every Robolectric sandbox shares. */
     public static String uniqueId() {
-        return String.valueOf(IDS.incrementAndGet());
+        int id = Integer.getInteger("app.test.id", 9000) + 1;
+        System.setProperty("app.test.id", String.valueOf(id));
+        return String.valueOf(id);
     }
 
     public static SharedPreferences prefs(String name) {

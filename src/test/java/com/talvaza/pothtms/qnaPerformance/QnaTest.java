@@ -44,9 +44,9 @@ public class QnaTest extends AppTest {
                 row.get("small25_extra"), row.get("long100_ans"), row.get("long50_ans")));
 
         waitFor(() -> q.qnAManageItemsArr.size() == 2);
-        q.binding.spSubject.setSelection(1);
+        q.binding.spSubject.setSelection(1, false);
         waitFor(() -> q.binding.et25smallAns.getText().length() == 0);
-        q.binding.spSubject.setSelection(0);
+        q.binding.spSubject.setSelection(0, false);
         waitFor(() -> q.binding.et25smallAns.getText().toString().equals("4"));
         assertEquals("8", q.binding.et100longAns.getText().toString());
     }
@@ -63,7 +63,7 @@ public class QnaTest extends AppTest {
                 figures(r.rv_report, 2, 1, 2, 3, 4, 5, 6, 7, 8, 9, 0, 13, 14, 15, 0, 22, 23, 24, 0, 30));
         assertEquals("Physics 1.5 0 0", figures(r.rv_report, 3, 1, 2, 3));
 
-        r.sp_comp.setSelection(3);
+        r.sp_comp.setSelection(3, false);
         waitFor(() -> r.qnAReportItemsArr.size() == 4 && r.qnAReportItemsArr.get(2).getW1().equals("20"));
         assertEquals("Maths 20 20 100 | 28 28 100 | 50 | C",
                 figures(r.rv_report, 2, 1, 2, 3, 0, 13, 14, 15, 0, 21, 0, 30));

@@ -80,6 +80,8 @@ public class RegisterImageTest extends AppTest {
         RegisterImage a = Robolectric.buildActivity(RegisterImage.class, toUpload).setup().get();
         pick(a, a.binding.addImage, Color.RED);
         pick(a, a.binding.addImage1, Color.BLUE);
+        assertEquals("image.jpg", a.binding.tvSelctImg.getText().toString());
+        assertEquals("doc.jpg", a.binding.tvSelctImg1.getText().toString());
         a.binding.etAadhar.setText("123412341234");
         a.binding.tvSubmit.performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
