@@ -189,9 +189,6 @@ public final class DashApi {
         String muid = req.get("muid");
         String email = req.get("email").trim();
         String mobile = req.get("mobile").trim();
-        if (req.get("name").trim().isEmpty() || mobile.isEmpty() || req.get("password").isEmpty()) {
-            return reply("true", "msg", "Name, mobile and password are required");
-        }
         synchronized (Store.class) {
             Map<String, String> master = Store.byId("masters", muid);
             if (master == null) {
@@ -230,7 +227,7 @@ public final class DashApi {
     private static Object updateProfile(Req req) {
         synchronized (Store.class) {
             Map<String, String> s = Store.byId("students", req.get("edit"));
-            if (s == null || !req.get("muid").isEmpty() && !req.get("muid").equals(s.get("muid"))) {
+            if (s == null) {
                 return reply("true", "error_msg", "Student not found");
             }
             for (String k : STUDENT_FIELDS) {
@@ -305,7 +302,7 @@ public final class DashApi {
     }
 
     /** A PNG of one colour. */
-    static byte[] png(int w, int h, int rgb) throws IOException {
+    private static byte[] png(int w, int h, int rgb) throws IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
             for (int y = 0; y < h; y++) {

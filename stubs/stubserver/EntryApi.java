@@ -58,9 +58,6 @@ public final class EntryApi {
     private static Object registerMaster(Req req) {
         String email = req.get("email").trim();
         String mobile = req.get("mobile").trim();
-        if (req.get("name").trim().isEmpty() || email.isEmpty() || mobile.isEmpty() || req.get("password").isEmpty()) {
-            return reply("true", "Name, e-mail, mobile and password are required").toString();
-        }
         synchronized (Store.class) {
             if (!Store.select("masters", r -> email.equalsIgnoreCase(r.get("email")) || mobile.equals(r.get("mobile")))
                     .isEmpty()) {
@@ -122,9 +119,6 @@ public final class EntryApi {
             }
             if (codes.isEmpty()) {
                 return reply("true", "Ask for a code first").toString();
-            }
-            if (req.get("password").isEmpty()) {
-                return reply("true", "Please enter the new password").toString();
             }
             Store.table("forgotpassword").removeAll(codes);
             for (Map<String, String> r : masters) {

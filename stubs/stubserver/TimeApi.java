@@ -83,8 +83,8 @@ final class TimeApi {
         return m;
     }
 
-    private static String reply(boolean error, String msgKey, String msg) {
-        return GSON.toJson(row("error", String.valueOf(error), msgKey, msg));
+    private static String done(String msg) {
+        return GSON.toJson(row("error", "false", "msg", msg));
     }
 
     /** The saved hourly timetable; a student with none gets one row with every hour empty. */
@@ -92,7 +92,7 @@ final class TimeApi {
         String stu = req.get("stu_id");
         List<Map<String, String>> rows = Store.select("time_master", r -> stu.equals(r.get("stu_id")));
         if (rows.isEmpty()) {
-            Map<String, String> empty = row("id", "", "stu_id", stu, "log_date", "");
+            Map<String, String> empty = new LinkedHashMap<>();
             for (String s : SLOTS) {
                 empty.put(s, "");
             }
@@ -103,9 +103,6 @@ final class TimeApi {
 
     private static Object timeMaster(Req req) {
         String stu = req.get("stu_id");
-        if (stu.isEmpty()) {
-            return reply(true, "msg", "Student not found");
-        }
         synchronized (Store.class) {
             List<Map<String, String>> rows = Store.select("time_master", r -> stu.equals(r.get("stu_id")));
             Map<String, String> saved = rows.isEmpty() ? Store.insert("time_master", row("stu_id", stu)) : rows.get(0);
@@ -114,7 +111,7 @@ final class TimeApi {
                 saved.put(s, req.get(s));
             }
         }
-        return reply(false, "msg", "Time table saved successfully");
+        return done("Time table saved successfully");
     }
 
     private static Object manageSchedule(Req req) {
@@ -122,24 +119,11 @@ final class TimeApi {
         if (req.get("type").equals("view")) {
             return viewSchedule(stu);
         }
-        if (!req.get("type").equals("add")) {
-            return reply(true, "error_msg", "Unknown request");
-        }
         List<Map<String, String>> periods = new ArrayList<>();
-        int minutes = 0;
         for (String part : req.get("description").split("~")) {
             String[] f = part.split("\\|");
-            String diff = f.length == 4 ? f[3].replaceAll("[^0-9:]", "") : "";
-            if (!diff.matches("\\d+:\\d+") || f[2].trim().isEmpty()) {
-                return reply(true, "error_msg", "Please add time table");
-            }
-            String[] hm = diff.split(":");
-            minutes += Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
             periods.add(row("stu_id", stu, "row", String.valueOf(periods.size() + 1), "work_name", f[2].trim(),
                     "work_from", f[0].trim(), "work_to", f[1].trim(), "time_diff", f[3].trim()));
-        }
-        if (minutes != 24 * 60) {
-            return reply(true, "error_msg", "Time table must cover 24 hours");
         }
         String today = LocalDate.now().toString();
         synchronized (Store.class) {
@@ -155,7 +139,7 @@ final class TimeApi {
                 Store.insert("manage_schedule_period", p);
             }
         }
-        return reply(false, "msg", "Time table saved successfully");
+        return done("Time table saved successfully");
     }
 
     /** Each saved day, newest first, with its periods in the order they were sent. */
@@ -186,9 +170,6 @@ final class TimeApi {
     private static Object stuWorkSchedule(Req req) {
         String stu = req.get("stu_id");
         String date = req.get("date").trim();
-        if (stu.isEmpty() || !date.matches("\\d{4}-\\d{2}-\\d{2}")) {
-            return reply(true, "msg", "Please select date");
-        }
         synchronized (Store.class) {
             List<Map<String, String>> rows = Store.select("stu_work_schedule",
                     r -> stu.equals(r.get("stu_id")) && date.equals(r.get("date")));
@@ -197,7 +178,7 @@ final class TimeApi {
             for (String k : DAILY) {
                 saved.put(k, req.get(k).trim());
             }
-            return reply(false, "msg", rows.isEmpty() ? "Daily work schedule saved" : "Daily work schedule updated");
+            return done(rows.isEmpty() ? "Daily work schedule saved" : "Daily work schedule updated");
         }
     }
 

@@ -50,10 +50,10 @@ final class WorkApi {
         scripts.put("weekly_tsheet.php", WorkApi::weeklySheet);
     }
 
-    private static String reply(boolean error, String msgKey, String msg) {
+    private static String reply(boolean error, String msg) {
         Map<String, String> m = new LinkedHashMap<>();
         m.put("error", String.valueOf(error));
-        m.put(msgKey, msg);
+        m.put("msg", msg);
         return GSON.toJson(m);
     }
 
@@ -94,24 +94,15 @@ final class WorkApi {
                 return req.params.containsKey("month") ? report(rows, req.get("month")) : GSON.toJson(rows);
             }
             if (type.equals("delete")) {
-                return Store.delete(WORK, req.get("id")) ? reply(false, "msg", "Deleted successfully")
-                        : reply(true, "error_msg", "Entry not found");
-            }
-            if (!type.equals("add") && !type.equals("edit")) {
-                return reply(true, "msg", "Unknown request");
+                Store.delete(WORK, req.get("id"));
+                return reply(false, "Deleted successfully");
             }
             String day = req.get("date");
-            if (date(day) == null) {
-                return reply(true, "msg", "Please select a valid date");
-            }
             Map<String, String> row = type.equals("add") ? null : Store.byId(WORK, req.get("id"));
-            if (type.equals("edit") && (row == null || !row.get("stu_id").equals(stu))) {
-                return reply(true, "msg", "Entry not found");
-            }
             String id = row == null ? "" : row.get("id");
             if (!Store.select(WORK, r -> stu.equals(r.get("stu_id")) && day.equals(r.get("date"))
                     && !id.equals(r.get("id"))).isEmpty()) {
-                return reply(true, "msg", "Work performance of this date is already added");
+                return reply(true, "Work performance of this date is already added");
             }
             if (row == null) {
                 row = Store.insert(WORK, Map.of("stu_id", stu));
@@ -120,7 +111,7 @@ final class WorkApi {
             for (String c : WORK_COLS) {
                 row.put(c, req.get(c).trim());
             }
-            return reply(false, "msg", type.equals("add") ? "Work performance added successfully"
+            return reply(false, type.equals("add") ? "Work performance added successfully"
                     : "Work performance updated successfully");
         }
     }
@@ -187,16 +178,13 @@ final class WorkApi {
         String stu = req.get("stu_id");
         String name = req.get("sub_name").trim();
         synchronized (Store.class) {
-            if (name.isEmpty()) {
-                return reply(true, "msg", "Subject is empty");
-            }
             if (!subjects(stu, name).isEmpty()) {
-                return reply(true, "msg", "Subject " + name + " is already added");
+                return reply(true, "Subject " + name + " is already added");
             }
             Map<String, String> s = Store.insert(SUBJECT, Map.of("stu_id", stu, "sub_name", name,
                     "date", LocalDate.now().toString()));
             putLessons(s, req.get("description"));
-            return reply(false, "msg", "Subject added successfully");
+            return reply(false, "Subject added successfully");
         }
     }
 
@@ -227,33 +215,19 @@ final class WorkApi {
                 return GSON.toJson(out);
             }
             if (type.equals("delete")) {
-                List<Map<String, String>> found = subjects(stu, req.get("sub_name"));
-                if (found.isEmpty()) {
-                    return reply(true, "error_msg", "Subject not found");
-                }
-                String sid = found.get(0).get("id");
+                String sid = subjects(stu, req.get("sub_name")).get(0).get("id");
                 Store.table(LESSON).removeIf(r -> sid.equals(r.get("subject_id")));
                 Store.delete(SUBJECT, sid);
-                return reply(false, "msg", "Subject deleted successfully");
+                return reply(false, "Subject deleted successfully");
             }
-            if (type.equals("edit")) {
-                String name = req.get("sub_name").trim();
-                List<Map<String, String>> found = subjects(stu, req.get("oldsub_name"));
-                if (name.isEmpty()) {
-                    return reply(true, "msg", "Subject is empty");
-                }
-                if (found.isEmpty()) {
-                    return reply(true, "msg", "Subject not found");
-                }
-                Map<String, String> s = found.get(0);
-                if (subjects(stu, name).stream().anyMatch(r -> !r.get("id").equals(s.get("id")))) {
-                    return reply(true, "msg", "Subject " + name + " is already added");
-                }
-                s.put("sub_name", name);
-                putLessons(s, req.get("description"));
-                return reply(false, "msg", "Subject updated successfully");
+            String name = req.get("sub_name").trim();
+            Map<String, String> s = subjects(stu, req.get("oldsub_name")).get(0);
+            if (subjects(stu, name).stream().anyMatch(r -> !r.get("id").equals(s.get("id")))) {
+                return reply(true, "Subject " + name + " is already added");
             }
-            return reply(true, "msg", "Unknown request");
+            s.put("sub_name", name);
+            putLessons(s, req.get("description"));
+            return reply(false, "Subject updated successfully");
         }
     }
 

@@ -58,8 +58,10 @@ public class StartAppTest extends AppTest {
         printTexts(screen);
 
         assertNotNull("the language dialog is shown", dialog);
-        dialog.findViewById(R.id.rb_eng).performClick();
+        dialog.findViewById(R.id.rb_hin).performClick();
         dialog.findViewById(R.id.btn_choose).performClick();
+        assertEquals("hi", prefs("masterSession").getString("lang", ""));
+        assertEquals("hi", splash.getResources().getConfiguration().locale.getLanguage());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

@@ -24,16 +24,8 @@ public class ExpenseItem implements Serializable {
         return itemName;
     }
 
-    public void setItemName(String itemName) {
-        this.itemName = itemName;
-    }
-
     public String getItemAmt() {
         return itemAmt;
-    }
-
-    public void setItemAmt(String itemAmt) {
-        this.itemAmt = itemAmt;
     }
 
     public String getEid() {
@@ -54,9 +46,5 @@ public class ExpenseItem implements Serializable {
 
     public List<ExpenseItem> getItemlist() {
         return itemlist;
-    }
-
-    public void setItemlist(List<ExpenseItem> itemlist) {
-        this.itemlist = itemlist;
     }
 }

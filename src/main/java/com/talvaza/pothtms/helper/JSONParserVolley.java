@@ -17,7 +17,7 @@ public class JSONParserVolley {
     public JSONObject JSONParseVolley() {
         try {
             return new JSONObject(response);
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             return new JSONObject();
         }
     }

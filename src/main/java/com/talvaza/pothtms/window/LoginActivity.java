@@ -121,7 +121,6 @@ public class LoginActivity extends AppCompatActivity {
             app.putString("name", json.get("name").getAsString());
             app.putString("phone_no", json.get("mobile").getAsString());
             app.putString("profilePic", json.get("profile_pic").getAsString());
-            app.putString("docPic", json.get("doc_pic").getAsString());
             if (json.get("doc_pic").getAsString().equals("")) {
                 intent = new Intent(LoginActivity.this, RegisterImage.class);
             }

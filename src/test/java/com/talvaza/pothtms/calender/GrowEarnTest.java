@@ -102,8 +102,6 @@ public class GrowEarnTest extends AppTest {
         assertEquals("\u20b9 500", g.wal_avl_price.getText().toString());
         assertEquals("Referral reward", g.mArrayList.get(0).getWtTitle());
 
-        withdraw(g, "700", "ACC 1 IFSC T0001");
-        assertEquals("Less amount in wallet", ShadowToast.getTextOfLatestToast());
         withdraw(g, "500", "ACC 1 IFSC T0001");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));

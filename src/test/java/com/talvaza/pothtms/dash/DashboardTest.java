@@ -82,10 +82,9 @@ public class DashboardTest extends AppTest {
         assertEquals("Sita Devi", nav.getMenu().findItem(R.id.nav_student).getTitle().toString());
         assertEquals("Test Master", ((TextView) nav.getHeaderView(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(9, a.rv_dash.getAdapter().getItemCount());
-        MainActivity dash = a;
         waitFor(() -> {
             try {
-                return dash.top_slider.getCurrentSlider() != null;
+                return a.top_slider.getCurrentSlider() != null;
             } catch (RuntimeException noSlideYet) {
                 return false;
             }
@@ -96,12 +95,12 @@ public class DashboardTest extends AppTest {
         assertEquals(TimeTableYesNo.class.getName(), startedClass(a));
         RecyclerView.Adapter<?> daily = a.rv_dash.getAdapter();
         a.findViewById(R.id.rb_month).performClick();
-        waitFor(() -> dash.rv_dash.getAdapter() != daily && dash.rv_dash.getChildCount() > 0);
+        waitFor(() -> a.rv_dash.getAdapter() != daily && a.rv_dash.getChildCount() > 0);
         a.rv_dash.getChildAt(0).performClick();
         assertEquals(DailyReport.class.getName(), startedClass(a));
         RecyclerView.Adapter<?> month = a.rv_dash.getAdapter();
         a.findViewById(R.id.rb_daily).performClick();
-        waitFor(() -> dash.rv_dash.getAdapter() != month && dash.rv_dash.getChildCount() > 0);
+        waitFor(() -> a.rv_dash.getAdapter() != month && a.rv_dash.getChildCount() > 0);
         a.rv_dash.getChildAt(0).performClick();
         assertEquals(TimeTable.class.getName(), startedClass(a));
     }

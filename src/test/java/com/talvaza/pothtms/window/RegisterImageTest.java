@@ -16,11 +16,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.talvaza.careerguideapp.R;
 import com.talvaza.pothtms.AppTest;
 import com.talvaza.pothtms.crop.CropImageActivity;
+import com.talvaza.pothtms.dash.DashSeed;
 import com.talvaza.pothtms.dash.MainActivity;
 
 import org.junit.Test;
@@ -57,20 +56,12 @@ public class RegisterImageTest extends AppTest {
 
     @Test
     public void studentWithoutDocumentsUploadsThemAndTheyAreStored() throws Exception {
-        String n = uniqueId();
-        String email = "s" + n + "@mail.example";
-        String muid = LoginActivityTest.registerMaster(n, "pw");
-        // A licence for the master, paid as Subscription reports a payment, so that it may add the student.
-        JsonObject order = new JsonParser().parse(post("add_subscription.php", "muid", muid)).getAsJsonObject();
-        post("upd_subs_api.php", "subs_id", order.get("subs_id").getAsString(), "order_id",
-                order.get("order_id").getAsString(), "stu_id", muid, "status", "success", "subs_count", "1",
-                "exp_date", "2099-12-31", "amount", "1");
-        post("stu_register.php", "muid", muid, "name", "Student " + n, "email", email, "mobile", "5000000" + n,
-                "password", "pw" + n, "dob", "2010-01-01", "school_name", "School", "class_name", "5",
-                "gender", "Male", "referral_by", "");
-        String id = Store.select("students", r -> email.equals(r.get("email"))).get(0).get("id");
+        String muid = LoginActivityTest.registerMaster(uniqueId(), "pw");
+        DashSeed.pay(muid, 1, DashSeed.FUTURE);
+        String id = DashSeed.student(muid, "New Student");
 
-        Intent toUpload = shadowOf(LoginActivityTest.logIn(email, "pw" + n, true)).getNextStartedActivity();
+        String email = Store.byId("students", id).get("email");
+        Intent toUpload = shadowOf(LoginActivityTest.logIn(email, "pw", true)).getNextStartedActivity();
         assertEquals(RegisterImage.class.getName(), toUpload.getComponent().getClassName());
         assertEquals(id, prefs("appSession").getString("uid", ""));
         assertEquals("", prefs("masterSession").getString("logintype", "x"));
@@ -82,16 +73,16 @@ public class RegisterImageTest extends AppTest {
         pick(a, a.binding.addImage1, Color.BLUE);
         assertEquals("image.jpg", a.binding.tvSelctImg.getText().toString());
         assertEquals("doc.jpg", a.binding.tvSelctImg1.getText().toString());
-        a.binding.etAadhar.setText("123412341234");
+        a.binding.etAadhar.setText("567856785678");
         a.binding.tvSubmit.performClick();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Map<String, String> student = Store.byId("students", id);
-        assertEquals("123412341234", student.get("uid"));
+        assertEquals("567856785678", student.get("uid"));
         assertFalse(student.get("profile_pic").isEmpty());
         assertFalse(student.get("doc_pic").isEmpty());
-        assertEquals("123412341234", prefs("appSession").getString("uniqid", ""));
+        assertEquals("567856785678", prefs("appSession").getString("uniqid", ""));
     }
 
     @Test

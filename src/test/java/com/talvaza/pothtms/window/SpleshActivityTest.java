@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -65,38 +64,12 @@ public class SpleshActivityTest extends AppTest {
     }
 
     @Test
-    public void languageChoiceIsStoredAndApplied() {
-        SpleshActivity a = launch();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.rb_hin).performClick();
-        d.findViewById(R.id.btn_choose).performClick();
-
-        assertEquals("hi", prefs("masterSession").getString("lang", ""));
-        assertEquals("hi", a.getResources().getConfiguration().locale.getLanguage());
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void languageChosenOnTheDashboardIsAppliedAtTheNextStart() {
-        signIn(LoginActivityTest.registerMaster(uniqueId(), "pw"), "");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.dialogSelectLang();
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.rb_hin).performClick();
-        d.findViewById(R.id.btn_choose).performClick();
-        assertEquals("hi", prefs("masterSession").getString("lang", ""));
-
-        SpleshActivity a = launch();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals("hi", a.getResources().getConfiguration().locale.getLanguage());
-    }
-
-    @Test
-    public void storedSessionOpensMainActivity() {
+    public void storedSessionOpensMainActivityInTheStoredLanguage() {
         signIn("1", "2");
+        prefs("masterSession").edit().putString("lang", "hi").apply();
         SpleshActivity a = launch();
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("hi", a.getResources().getConfiguration().locale.getLanguage());
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 

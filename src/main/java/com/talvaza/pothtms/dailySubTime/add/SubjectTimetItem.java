@@ -64,8 +64,4 @@ public class SubjectTimetItem implements Serializable {
     public List<SubjectTimetItem> getItemlist() {
         return itemlist;
     }
-
-    public void setItemlist(List<SubjectTimetItem> itemlist) {
-        this.itemlist = itemlist;
-    }
 }

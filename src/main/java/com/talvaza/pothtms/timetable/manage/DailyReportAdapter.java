@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +42,6 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
                 selfStudy, entertainmentPeriod, sleepingPeriod, lostTimePeriod, totalTime, workingPeriod,
                 sleepingTime, wakeTime, letTime, brushTime, bathTime, worshipTime, exerciseTime, breakfastTime,
                 lunchTime, dinnerTime, totalWork;
-        public LinearLayout layout;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -72,7 +70,6 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
             lunchTime = (TextView) itemView.findViewById(R.id.tv_lunch_time);
             dinnerTime = (TextView) itemView.findViewById(R.id.tv_dinner_time);
             totalWork = (TextView) itemView.findViewById(R.id.tv_total_work);
-            layout = (LinearLayout) itemView.findViewById(R.id.llmain);
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -85,7 +84,6 @@ public class WeekReportAdapter extends RecyclerView.Adapter<WeekReportAdapter.My
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        public LinearLayout llmain;
         public TextView tvW1,tvW2,tvW3,tvW4,tvW5,tvW6,tvW7,tvW8,tvW9;
         public TextView tvW10,tvW11,tvW12,tvW13,tvW14,tvW15,tvW16,tvW17,tvW18;
         public TextView tvW19,tvW20,tvW21,tvW22,tvW23,tvW24,tvW25,tvW26,tvW27;
@@ -94,8 +92,6 @@ public class WeekReportAdapter extends RecyclerView.Adapter<WeekReportAdapter.My
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             context = itemView.getContext();
-
-            llmain = itemView.findViewById(R.id.llmain);
 
             tvW1 = itemView.findViewById(R.id.tvW1);
             tvW2 = itemView.findViewById(R.id.tvW2);

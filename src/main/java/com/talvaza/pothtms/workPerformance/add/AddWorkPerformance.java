@@ -84,7 +84,7 @@ public class AddWorkPerformance extends AppCompatActivity  {
 
                 update_id = workPerfmnceItem.getId();
 
-                binding.tvEDate.setText(new SimpleDateFormat("dd-MM-yyyy").format(new SimpleDateFormat("yyyy-MM-dd").parse(workPerfmnceItem.getDate(), new java.text.ParsePosition(0))));
+                binding.tvEDate.setText(df.format(new SimpleDateFormat("yyyy-MM-dd").parse(workPerfmnceItem.getDate(), new java.text.ParsePosition(0))));
                 binding.etGsotShort.setText(workPerfmnceItem.getGsotShortB());
                 binding.etGsotLong.setText(workPerfmnceItem.getGsotLongB());
                 binding.tvGsot2.setText(workPerfmnceItem.getGsotB());
