@@ -20,6 +20,9 @@
  */
 package stubserver;
 
+import static stubserver.Store.col;
+import static stubserver.Store.row;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -77,19 +80,6 @@ public final class DashApi {
         scripts.put("add_subscription.php", DashApi::addSubscription);
         scripts.put("upd_subs_api.php", DashApi::updateSubscription);
         scripts.put("uploads", DashApi::upload);
-    }
-
-    private static Map<String, String> row(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static String col(Map<String, String> row, String name) {
-        String v = row == null ? null : row.get(name);
-        return v == null ? "" : v;
     }
 
     private static JsonObject json(Map<String, String> r) {

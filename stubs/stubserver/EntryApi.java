@@ -13,6 +13,8 @@
  */
 package stubserver;
 
+import static stubserver.Store.col;
+
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -48,11 +50,6 @@ public final class EntryApi {
         o.addProperty("error", error);
         o.addProperty("msg", msg);
         return o;
-    }
-
-    private static String col(Map<String, String> row, String name) {
-        String v = row.get(name);
-        return v == null ? "" : v;
     }
 
     private static Object registerMaster(Req req) {

@@ -24,6 +24,9 @@
  */
 package stubserver;
 
+import static stubserver.Store.col;
+import static stubserver.Store.row;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -86,19 +89,6 @@ public final class RoutineApi {
                         "date", LocalDateTime.now().format(STAMP), "status", "success", "from_master", masterId));
             }
         }
-    }
-
-    private static Map<String, String> row(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static String col(Map<String, String> r, String name) {
-        String v = r.get(name);
-        return v == null ? "" : v;
     }
 
     private static String reply(String error, String msg) {

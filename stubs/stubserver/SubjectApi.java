@@ -24,9 +24,13 @@
  */
 package stubserver;
 
+import static stubserver.Store.fmt;
+import static stubserver.Store.num;
+import static stubserver.Store.pct;
+import static stubserver.Store.row;
+
 import com.google.gson.Gson;
 
-import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
@@ -81,30 +85,6 @@ final class SubjectApi {
         m.put("error", error);
         m.put("msg", msg);
         return GSON.toJson(m);
-    }
-
-    private static Map<String, String> row(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static double num(String s) {
-        try {
-            return s == null || s.trim().isEmpty() ? 0 : Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String fmt(double d) {
-        return new DecimalFormat("0.##").format(d);
-    }
-
-    private static String pct(double part, double whole) {
-        return whole == 0 ? "-" : fmt(part * 100 / whole);
     }
 
     private static boolean isDate(String s) {

@@ -23,6 +23,8 @@
  */
 package stubserver;
 
+import static stubserver.Store.row;
+
 import com.google.gson.Gson;
 
 import java.time.LocalDate;
@@ -73,14 +75,6 @@ final class TimeApi {
         scripts.put("stu_work_schedule.php", TimeApi::stuWorkSchedule);
         scripts.put("view_stu_work_shedule.php", TimeApi::viewStuWorkSchedule);
         scripts.put("monthly_worksheet.php", TimeApi::monthlyWorksheet);
-    }
-
-    private static Map<String, String> row(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
     }
 
     private static String done(String msg) {

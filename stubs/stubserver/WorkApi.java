@@ -12,10 +12,12 @@
  */
 package stubserver;
 
+import static stubserver.Store.fmt;
+import static stubserver.Store.num;
+import static stubserver.Store.pct;
+
 import com.google.gson.Gson;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.TextStyle;
@@ -55,23 +57,6 @@ final class WorkApi {
         m.put("error", String.valueOf(error));
         m.put("msg", msg);
         return GSON.toJson(m);
-    }
-
-    private static double num(String s) {
-        try {
-            return s == null || s.trim().isEmpty() ? 0 : Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String fmt(double d) {
-        return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(d);
-    }
-
-    /** part as a per cent of whole, or "-" when whole is 0. */
-    private static String pct(double part, double whole) {
-        return whole == 0 ? "-" : fmt(part * 100 / whole);
     }
 
     private static LocalDate date(String s) {
