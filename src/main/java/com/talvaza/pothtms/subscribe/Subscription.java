@@ -207,7 +207,7 @@ public class Subscription extends AppCompatActivity implements PaymentResultList
     }
 
     public final void saveSubscriptionInServer() {
-        SimpleDateFormat sdfDTTM=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+        SimpleDateFormat sdfDTTM=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String crntDate=sdfDTTM.format(new Date());
 
         subEDate = addDate(crntDate, Integer.parseInt(planDays));
@@ -430,7 +430,7 @@ public class Subscription extends AppCompatActivity implements PaymentResultList
     }
 
     public final String addDate(String cDate, int addDate) {
-        DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = formatter.parse(cDate);
             Calendar c = Calendar.getInstance();

@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.Map;
+import java.util.TimeZone;
 
 import stubserver.Store;
 
@@ -45,10 +48,22 @@ public class SubscriptionTest extends AppTest {
         String m = DashSeed.master("Try Buyer");
         signIn(m, "");
         prefs("masterSession").edit().putString("email", "buyer@mail.example").apply();
-        Subscription s = Robolectric.buildActivity(Subscription.class).setup().get();
-        Dialog d = subscribe(s);
+        // A zone in which it is now 15:xx, so that the order's hour is in the afternoon.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(15 - LocalTime.now(ZoneOffset.UTC).getHour())));
+        Subscription s;
+        Dialog d;
+        try {
+            s = Robolectric.buildActivity(Subscription.class).setup().get();
+            d = subscribe(s);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(": GOLD", ((TextView) d.findViewById(R.id.title)).getText().toString());
         assertEquals("pending", order(s.onlineSubsId).get("status"));
+        int hour = Integer.parseInt(order(s.onlineSubsId).get("cur_date").substring(11, 13));
+        assertTrue("hour " + hour, hour >= 13 && hour <= 23);
+        assertEquals(hour, Integer.parseInt(order(s.onlineSubsId).get("exp_date").substring(11, 13)));
 
         EditText count = d.findViewById(R.id.count);
         count.setText("two");
