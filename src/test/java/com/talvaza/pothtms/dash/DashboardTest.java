@@ -64,6 +64,10 @@ public class DashboardTest extends AppTest {
         return startedClass(a);
     }
 
+    private static String tileTitle(MainActivity a) {
+        return ((TextView) a.rv_dash.getChildAt(0).findViewById(R.id.dash_title)).getText().toString();
+    }
+
     @Test
     public void arrivalKeepsTheStudentAndTilesOpenDailyOrMonthScreens() {
         String m = DashSeed.master("Asha Rao");
@@ -178,7 +182,23 @@ public class DashboardTest extends AppTest {
         d.findViewById(R.id.rb_hin).performClick();
         d.findViewById(R.id.btn_choose).performClick();
         assertEquals("hi", prefs("masterSession").getString("lang", ""));
-        assertEquals(MainActivity.class.getName(), startedClass(a));
+        Intent restart = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        MainActivity hindi = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        waitFor(() -> hindi.rv_dash.getChildCount() > 0);
+        assertEquals("दैनिक कार्य सारणी", tileTitle(hindi));
+        assertEquals("दैनिक", ((TextView) hindi.findViewById(R.id.rb_daily)).getText().toString());
+        assertEquals("मासिक", ((TextView) hindi.findViewById(R.id.rb_month)).getText().toString());
+
+        ((NavigationView) hindi.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_selectlang, 0);
+        d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.rb_eng).performClick();
+        d.findViewById(R.id.btn_choose).performClick();
+        MainActivity english = Robolectric.buildActivity(MainActivity.class, shadowOf(hindi).getNextStartedActivity())
+                .setup().get();
+        waitFor(() -> english.rv_dash.getChildCount() > 0);
+        assertEquals("Daily Work Schedule", tileTitle(english));
+        assertEquals("Monthly", ((TextView) english.findViewById(R.id.rb_month)).getText().toString());
 
         nav.getMenu().performIdentifierAction(R.id.nav_share, 0);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
