@@ -64,6 +64,15 @@ public class DashboardTest extends AppTest {
         return startedClass(a);
     }
 
+    /** Opens the dashboard that a language choice restarts and waits for its tiles. */
+    private static MainActivity restarted(MainActivity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, i).setup().get();
+        waitFor(() -> next.rv_dash.getChildCount() > 0);
+        return next;
+    }
+
     private static String tileTitle(MainActivity a) {
         return ((TextView) a.rv_dash.getChildAt(0).findViewById(R.id.dash_title)).getText().toString();
     }
@@ -182,10 +191,7 @@ public class DashboardTest extends AppTest {
         d.findViewById(R.id.rb_hin).performClick();
         d.findViewById(R.id.btn_choose).performClick();
         assertEquals("hi", prefs("masterSession").getString("lang", ""));
-        Intent restart = shadowOf(a).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        MainActivity hindi = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
-        waitFor(() -> hindi.rv_dash.getChildCount() > 0);
+        MainActivity hindi = restarted(a);
         assertEquals("दैनिक कार्य सारणी", tileTitle(hindi));
         assertEquals("दैनिक", ((TextView) hindi.findViewById(R.id.rb_daily)).getText().toString());
         assertEquals("मासिक", ((TextView) hindi.findViewById(R.id.rb_month)).getText().toString());
@@ -194,9 +200,7 @@ public class DashboardTest extends AppTest {
         d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.rb_eng).performClick();
         d.findViewById(R.id.btn_choose).performClick();
-        MainActivity english = Robolectric.buildActivity(MainActivity.class, shadowOf(hindi).getNextStartedActivity())
-                .setup().get();
-        waitFor(() -> english.rv_dash.getChildCount() > 0);
+        MainActivity english = restarted(hindi);
         assertEquals("Daily Work Schedule", tileTitle(english));
         assertEquals("Monthly", ((TextView) english.findViewById(R.id.rb_month)).getText().toString());
 
