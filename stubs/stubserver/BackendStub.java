@@ -9,6 +9,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -21,7 +22,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -35,6 +38,10 @@ public final class BackendStub {
     }
 
     private static final Map<String, Endpoint> SCRIPTS = new TreeMap<>();
+    /** Scripts that refuse every request with 401, as a server that turns the caller away; tests fill it. */
+    public static final Set<String> REFUSED = ConcurrentHashMap.newKeySet();
+    /** Scripts reached over plain http (not https), for tests to check that a job's data goes encrypted. */
+    public static final Set<String> PLAIN = ConcurrentHashMap.newKeySet();
     private static HttpServer http;
     private static HttpsServer https;
 
@@ -102,11 +109,18 @@ public final class BackendStub {
         Object body;
         try {
             String path = ex.getRequestURI().getPath();
-            Endpoint e = SCRIPTS.get(path.substring(path.lastIndexOf('/') + 1));
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            Endpoint e = SCRIPTS.get(name);
             if (path.startsWith("/admin_panel/uploads/")) {
                 e = SCRIPTS.get("uploads");
             }
-            if (e == null) {
+            if (!(ex instanceof HttpsExchange)) {
+                PLAIN.add(name);
+            }
+            if (REFUSED.contains(name)) {
+                code = 401;
+                body = "refused";
+            } else if (e == null) {
                 code = 404;
                 body = "not found";
             } else {

@@ -85,7 +85,7 @@ public abstract class AppTest {
                 form.append(i == 0 ? "" : "&").append(URLEncoder.encode(keysAndValues[i], StandardCharsets.UTF_8))
                         .append('=').append(URLEncoder.encode(keysAndValues[i + 1], StandardCharsets.UTF_8));
             }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/admin_panel/api/" + script)
+            HttpURLConnection c = (HttpURLConnection) new URL("https://localhost/admin_panel/api/" + script)
                     .openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);

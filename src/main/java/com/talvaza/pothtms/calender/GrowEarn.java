@@ -89,7 +89,7 @@ public class GrowEarn extends AppCompatActivity {
         wal_avl_price=findViewById(R.id.wal_avl_price);
         webview=findViewById(R.id.webview);
 
-        loadWebView("http://portal.example/admin_panel/api/tree_view.php?id="+masterId);
+        loadWebView("https://portal.example/admin_panel/api/tree_view.php?id="+masterId);
         setEarnListRv();
 
 
@@ -169,7 +169,7 @@ public class GrowEarn extends AppCompatActivity {
         mArrayList=new ArrayList<>();
         pbar.setVisibility(View.VISIBLE);
         rv_earn.setVisibility(View.GONE);
-        String url="http://portal.example/admin_panel/api/member_wallet.php?stu_id="+masterId;
+        String url="https://portal.example/admin_panel/api/member_wallet.php?stu_id="+masterId;
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -241,14 +241,14 @@ public class GrowEarn extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         Volley.newRequestQueue(GrowEarn.this).add(stringRequest);
     }
 
     public final void setorgDetails( TextView tv_minWithdraw) {
-        String url="http://portal.example/admin_panel/api/view_orgnization.php";
+        String url="https://portal.example/admin_panel/api/view_orgnization.php";
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -294,7 +294,7 @@ public class GrowEarn extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -374,7 +374,7 @@ public class GrowEarn extends AppCompatActivity {
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
 
-        String url ="http://portal.example/admin_panel/api/withdrawal_req.php";
+        String url ="https://portal.example/admin_panel/api/withdrawal_req.php";
         Uri.Builder mbuilder = Uri.parse(url).buildUpon();
         mbuilder.appendQueryParameter("muid",masterId);
         mbuilder.appendQueryParameter("amount",str_amt);
@@ -382,7 +382,7 @@ public class GrowEarn extends AppCompatActivity {
         mbuilder.appendQueryParameter("trans_type",pType);
         mbuilder.appendQueryParameter("descrp",str_msg);
         mbuilder.build().toString();
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,"http://portal.example/admin_panel/api/withdrawal_req.php",
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,"https://portal.example/admin_panel/api/withdrawal_req.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -444,7 +444,7 @@ public class GrowEarn extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         Volley.newRequestQueue(GrowEarn.this).add(stringRequest);

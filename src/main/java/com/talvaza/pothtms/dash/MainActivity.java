@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         //Set Profile Picture from server or name letters
         TextDrawable drawable = TextDrawable.builder()
                 .buildRound(getNameLetters(userName), ColorGenerator.MATERIAL.getColor(userName));
-        String image_path = "http://app-backend.example/admin_panel/uploads/member/" + profilePic;
+        String image_path = "https://app-backend.example/admin_panel/uploads/member/" + profilePic;
         if (profilePic.equalsIgnoreCase("")){
             iv_profile.setImageDrawable(drawable);
         }else {
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void setServerSlider(){
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://app-backend.example/admin_panel/api/appSlider.php", new Response.Listener<String>() {
+                "https://app-backend.example/admin_panel/api/appSlider.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONParserVolley jp = new JSONParserVolley(response);
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 String imagePath = c.getString("sliderImage");
 
                                 HashMap<String,String> home_slider = new HashMap<>();
-                                home_slider.put(slideText,"http://app-backend.example/admin_panel/uploads/slider/"+imagePath);
+                                home_slider.put(slideText,"https://app-backend.example/admin_panel/uploads/slider/"+imagePath);
 
                                 for(String name : home_slider.keySet()){
                                     CustomSliderView textSliderView = new CustomSliderView(MainActivity.this,isback);
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // Adding request to request queue
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void getUserSubsData(final String masterid){
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://app-backend.example/admin_panel/api/view_student.php", new Response.Listener<String>() {
+                "https://app-backend.example/admin_panel/api/view_student.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONParserVolley jp = new JSONParserVolley(response);
@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // Adding request to request queue

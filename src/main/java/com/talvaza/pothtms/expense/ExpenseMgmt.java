@@ -46,7 +46,7 @@ import java.util.Map;
  */
 public class ExpenseMgmt extends AppCompatActivity implements BalanceAdapter.AdapterCallback {
 
-    public static final String API = "http://api.example/admin_panel/api/";
+    public static final String API = "https://api.example/admin_panel/api/";
     public AExpenseMgmtBinding binding;
     public List<ExpenseItem> expenseItemsArr;
     public List<BalanceItem> balanceItemsArr;

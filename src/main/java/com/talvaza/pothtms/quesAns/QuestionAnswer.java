@@ -161,7 +161,7 @@ public class QuestionAnswer extends AppCompatActivity {
         pd = new ProgressDialog(QuestionAnswer.this);
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
-        String url = "http://app-backend.example/admin_panel/api/add_answer.php";
+        String url = "https://app-backend.example/admin_panel/api/add_answer.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
             @Override
@@ -215,7 +215,7 @@ public class QuestionAnswer extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(QuestionAnswer.this);
@@ -242,7 +242,7 @@ public class QuestionAnswer extends AppCompatActivity {
 
         answerItemsArr = new ArrayList<>();
         pbar.setVisibility(View.VISIBLE);
-        String url = "http://app-backend.example/admin_panel/api/view_answers.php"+"?ans="+abcNo+"&stu_id="+userId;
+        String url = "https://app-backend.example/admin_panel/api/view_answers.php"+"?ans="+abcNo+"&stu_id="+userId;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -281,7 +281,7 @@ public class QuestionAnswer extends AppCompatActivity {
         binding.tvQues.setVisibility(View.VISIBLE);
         binding.pbar.setVisibility(View.VISIBLE);
             queslist = new ArrayList<>();
-            String url = "http://app-backend.example/admin_panel/api/view_question.php";
+            String url = "https://app-backend.example/admin_panel/api/view_question.php";
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {

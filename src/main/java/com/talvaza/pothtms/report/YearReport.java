@@ -176,7 +176,7 @@ public class YearReport extends AppCompatActivity {
         rv_report.setVisibility(View.GONE);
 
         //API Url
-        String url = "http://reports.example/admin_panel/api/monthly_worksheet.php?stu_id="
+        String url = "https://reports.example/admin_panel/api/monthly_worksheet.php?stu_id="
                 + userId + "&year=" + year + "&type=" + type;
 
         //Volley Json Array Request

@@ -99,13 +99,13 @@ public class AddForum extends AppCompatActivity {
         pd.show();
 
 
-        Uri.Builder builder = Uri.parse("http://forum-api.example/admin_panel/api/forum.php").buildUpon();
+        Uri.Builder builder = Uri.parse("https://forum-api.example/admin_panel/api/forum.php").buildUpon();
         builder.appendQueryParameter("type", "add");
         builder.appendQueryParameter("stu_id", uId);
         builder.appendQueryParameter("ques", s_et_title);
         builder.appendQueryParameter("ans", s_et_content);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://forum-api.example/admin_panel/api/forum.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://forum-api.example/admin_panel/api/forum.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -161,7 +161,7 @@ public class AddForum extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         Volley.newRequestQueue(this).add(stringRequest);

@@ -146,7 +146,7 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.MyViewHolder
 
     public final void apiToLike(final MyViewHolder holder, final int pos, final BlogsItems items, final String like) {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://forum-api.example/admin_panel/api/stu_response.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://forum-api.example/admin_panel/api/stu_response.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -224,7 +224,7 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.MyViewHolder
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         Volley.newRequestQueue(context).add(stringRequest);

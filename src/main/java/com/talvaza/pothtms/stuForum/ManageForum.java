@@ -89,7 +89,7 @@ public class ManageForum extends AppCompatActivity implements BlogsAdapter.Adapt
         binding.pbar.setVisibility(View.VISIBLE);
         binding.rvForum.setVisibility(View.GONE);
 
-        String url = "http://forum-api.example/admin_panel/api/forum.php" + "?type=view&status=" + status + "&stu_id=" + uId;
+        String url = "https://forum-api.example/admin_panel/api/forum.php" + "?type=view&status=" + status + "&stu_id=" + uId;
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
@@ -146,6 +146,7 @@ public class ManageForum extends AppCompatActivity implements BlogsAdapter.Adapt
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
 

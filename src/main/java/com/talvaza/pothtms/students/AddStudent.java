@@ -319,7 +319,7 @@ public class AddStudent extends AppCompatActivity {
 
         binding.cancleImage.setVisibility(View.VISIBLE);
         if (!stProfile.equals("")) {
-            String image_path = "http://app.example/admin_panel/uploads/member/" + stProfile;
+            String image_path = "https://app.example/admin_panel/uploads/member/" + stProfile;
             Picasso.with(this).load(image_path).into(binding.itemImg, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -339,7 +339,7 @@ public class AddStudent extends AppCompatActivity {
 
         binding.cancleImage1.setVisibility(View.VISIBLE);
         if (!stDoc.equals("")) {
-            String image_path = "http://app.example/admin_panel/uploads/docs/upload/logo/" + stDoc;
+            String image_path = "https://app.example/admin_panel/uploads/docs/upload/logo/" + stDoc;
             Picasso.with(this).load(image_path).into(binding.itemImg1, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -386,7 +386,7 @@ public class AddStudent extends AppCompatActivity {
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
 
-        final Uri.Builder builder = Uri.parse("http://app.example/admin_panel/api/stu_register.php").buildUpon();
+        final Uri.Builder builder = Uri.parse("https://app.example/admin_panel/api/stu_register.php").buildUpon();
 
         String urlString = builder.appendQueryParameter("muid", masterId)
                 .appendQueryParameter("name", st_name)
@@ -407,7 +407,7 @@ public class AddStudent extends AppCompatActivity {
 
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://app.example/admin_panel/api/stu_register.php", new Response.Listener<String>() {
+                "https://app.example/admin_panel/api/stu_register.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 pd.dismiss();
@@ -502,7 +502,7 @@ public class AddStudent extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -517,7 +517,7 @@ public class AddStudent extends AppCompatActivity {
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
 
-        final Uri.Builder builder = Uri.parse("http://app.example/admin_panel/api/update_profile.php").buildUpon();
+        final Uri.Builder builder = Uri.parse("https://app.example/admin_panel/api/update_profile.php").buildUpon();
 
         String urlString = builder.appendQueryParameter("edit", update_sid)
                 .appendQueryParameter("muid", masterId)
@@ -539,7 +539,7 @@ public class AddStudent extends AppCompatActivity {
 
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://app.example/admin_panel/api/update_profile.php", new Response.Listener<String>() {
+                "https://app.example/admin_panel/api/update_profile.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 pd.dismiss();
@@ -636,7 +636,7 @@ public class AddStudent extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 

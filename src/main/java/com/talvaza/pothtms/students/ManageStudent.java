@@ -230,7 +230,7 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 

@@ -318,7 +318,7 @@ public class TargetDetailAct extends AppCompatActivity {
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
 
-        Uri.Builder builder = Uri.parse("http://target-api.example/admin_panel/api/add_target.php").buildUpon();
+        Uri.Builder builder = Uri.parse("https://target-api.example/admin_panel/api/add_target.php").buildUpon();
         builder.appendQueryParameter("type", "add");
         builder.appendQueryParameter("stu_id", userId);
         builder.appendQueryParameter("target_name", sttarget_name);
@@ -362,7 +362,7 @@ public class TargetDetailAct extends AppCompatActivity {
         // Request a string response from the provided URL.
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://target-api.example/admin_panel/api/add_target.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://target-api.example/admin_panel/api/add_target.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -449,6 +449,7 @@ public class TargetDetailAct extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         Volley.newRequestQueue(this).add(stringRequest);
@@ -731,7 +732,7 @@ public class TargetDetailAct extends AppCompatActivity {
         binding.pbar.setVisibility(View.VISIBLE);
         binding.llmain.setVisibility(View.GONE);
 
-        String url = "http://target-api.example/admin_panel/api/view_subject.php?type=view&stu_id=" + userId;
+        String url = "https://target-api.example/admin_panel/api/view_subject.php?type=view&stu_id=" + userId;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET,
                 url,
                 null,
@@ -792,8 +793,8 @@ public class TargetDetailAct extends AppCompatActivity {
             }
 
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -802,12 +803,12 @@ public class TargetDetailAct extends AppCompatActivity {
 
     public final void getMemberData(final String aType) {
 
-        Uri.Builder builder = Uri.parse("http://target-api.example/admin_panel/api/add_target.php").buildUpon();
+        Uri.Builder builder = Uri.parse("https://target-api.example/admin_panel/api/add_target.php").buildUpon();
         builder.appendQueryParameter("type", "view");
         builder.appendQueryParameter("stu_id", userId);
         String urlString = builder.build().toString();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://target-api.example/admin_panel/api/add_target.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://target-api.example/admin_panel/api/add_target.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -863,6 +864,7 @@ public class TargetDetailAct extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         Volley.newRequestQueue(this).add(stringRequest);

@@ -157,9 +157,9 @@ public class AddTargetVal extends AppCompatActivity {
         pd.show();
         String url = "";
         if (task.equals("add")) {
-            url = "http://app.example/admin_panel/api/add_subject.php";
+            url = "https://app.example/admin_panel/api/add_subject.php";
         }else {
-            url = "http://app.example/admin_panel/api/view_subject.php";
+            url = "https://app.example/admin_panel/api/view_subject.php";
         }
         Uri.Builder builder = Uri.parse(url).buildUpon();
 
@@ -251,6 +251,7 @@ public class AddTargetVal extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
 

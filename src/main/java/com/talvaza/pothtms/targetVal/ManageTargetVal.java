@@ -309,7 +309,7 @@ public class ManageTargetVal extends AppCompatActivity implements TargetAdapter.
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -422,7 +422,7 @@ public class ManageTargetVal extends AppCompatActivity implements TargetAdapter.
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // Each delete gets its own new request queue, as the load does.

@@ -159,7 +159,7 @@ public class AddTimeMaster extends AppCompatActivity implements TMDynamicAdapter
         pd = new ProgressDialog(this);
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
-        Uri uri = Uri.parse("http://app.example/admin_panel/api/manage_schedule.php").buildUpon()
+        Uri uri = Uri.parse("https://app.example/admin_panel/api/manage_schedule.php").buildUpon()
                 .appendQueryParameter("stu_id", userId)
                 .appendQueryParameter("type", "add")
                 .appendQueryParameter("description", str_data)
@@ -168,7 +168,7 @@ public class AddTimeMaster extends AppCompatActivity implements TMDynamicAdapter
         String reqUrl = uri.toString();
         // The request is sent to the plain endpoint; the fields travel as POST form parameters
         // from getParams, not as the query string built above.
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://app.example/admin_panel/api/manage_schedule.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app.example/admin_panel/api/manage_schedule.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -257,7 +257,7 @@ public class AddTimeMaster extends AppCompatActivity implements TMDynamicAdapter
 
         @Override
         public void retry(VolleyError error) throws VolleyError {
-
+            throw error;
         }
     });
 
@@ -275,7 +275,7 @@ public class AddTimeMaster extends AppCompatActivity implements TMDynamicAdapter
         progressDialog.show();
 
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/admin_panel/api/")
+                .baseUrl("https://app.example/admin_panel/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

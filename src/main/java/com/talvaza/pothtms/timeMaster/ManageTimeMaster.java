@@ -335,7 +335,7 @@ public class ManageTimeMaster extends AppCompatActivity implements TMListAdapter
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(ManageTimeMaster.this);

@@ -570,7 +570,7 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
         pd.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://careerguide.example/admin_panel/api/")
+                .baseUrl("https://careerguide.example/admin_panel/api/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         final APIService service = retrofit.create(APIService.class);
         // The 24 ids are sent in slot order, stId1 first, matching the order alreadyTaskId is
@@ -610,7 +610,7 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
         progressDialog.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://careerguide.example/admin_panel/api/")
+                .baseUrl("https://careerguide.example/admin_panel/api/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
         final APIService service = retrofit.create(APIService.class);
         Call<JsonArray> call = service.getTimeMaster();
@@ -682,7 +682,7 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
 
         RequestQueue requestQueue= Volley.newRequestQueue(TimeMasterActivity.this);
         // userId is appended to the query string unencoded.
-        final JsonArrayRequest jsonArrayRequest=new JsonArrayRequest("http://careerguide.example/admin_panel/api/" +
+        final JsonArrayRequest jsonArrayRequest=new JsonArrayRequest("https://careerguide.example/admin_panel/api/" +
                 "view_stu_time.php?stu_id="+ userId, new com.android.volley.Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {

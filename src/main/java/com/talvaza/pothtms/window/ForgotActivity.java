@@ -54,7 +54,7 @@ public class ForgotActivity extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/admin_panel/api/")
+                .baseUrl("https://app.example/admin_panel/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

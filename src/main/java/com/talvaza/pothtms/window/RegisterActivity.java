@@ -84,7 +84,7 @@ public class RegisterActivity extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.example/admin_panel/api/")
+                .baseUrl("https://app.example/admin_panel/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -285,7 +285,7 @@ public class RegisterImage extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         // A new queue is created on every submit.

@@ -95,7 +95,7 @@ public class GrowEarnTest extends AppTest {
     @Test
     public void treeWalletAndWithdrawal() {
         GrowEarn g = earner("500", "Bina", "Chetan");
-        assertEquals("http://portal.example/admin_panel/api/tree_view.php?id=" + g.masterId,
+        assertEquals("https://portal.example/admin_panel/api/tree_view.php?id=" + g.masterId,
                 shadowOf(g.webview).getLastLoadedUrl());
         String tree = post("tree_view.php", "id", g.masterId);
         assertTrue(tree.contains("Payer") && tree.contains("Bina") && tree.contains("Chetan"));

@@ -233,7 +233,7 @@ public class AddDailySubjectTime extends AppCompatActivity implements SubTimeAda
         pd = new ProgressDialog(AddDailySubjectTime.this);
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
-        final String apiName = "http://learnportal.example/admin_panel/api/view_stu_work_shedule.php";
+        final String apiName = "https://learnportal.example/admin_panel/api/view_stu_work_shedule.php";
         Uri.Builder builder = Uri.parse(apiName).buildUpon();
         builder.appendQueryParameter("stu_id", userId);
         builder.appendQueryParameter("day", stDate);
@@ -303,7 +303,7 @@ public class AddDailySubjectTime extends AppCompatActivity implements SubTimeAda
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(AddDailySubjectTime.this);
@@ -316,7 +316,7 @@ public class AddDailySubjectTime extends AppCompatActivity implements SubTimeAda
         pd = new ProgressDialog(AddDailySubjectTime.this);
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
-        final String apiName = "http://learnportal.example/admin_panel/api/sub_timeperfom.php";
+        final String apiName = "https://learnportal.example/admin_panel/api/sub_timeperfom.php";
         Uri.Builder builder = Uri.parse(apiName).buildUpon();
         if (task.equalsIgnoreCase("add")) {
             builder.appendQueryParameter("type", "add");
@@ -399,7 +399,7 @@ public class AddDailySubjectTime extends AppCompatActivity implements SubTimeAda
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(AddDailySubjectTime.this);
@@ -417,7 +417,7 @@ public class AddDailySubjectTime extends AppCompatActivity implements SubTimeAda
 
     public final void setRvforSuj() {
         subjectTimetItemsArr = new ArrayList<SubjectTimetItem>();
-        String url = "http://learnportal.example/admin_panel/api/view_subject.php?type=view&stu_id=" + userId;
+        String url = "https://learnportal.example/admin_panel/api/view_subject.php?type=view&stu_id=" + userId;
 
         JsonArrayRequest jsonarr = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
@@ -466,8 +466,8 @@ public class AddDailySubjectTime extends AppCompatActivity implements SubTimeAda
             }
 
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(this);

@@ -81,7 +81,7 @@ public class DailySubTimeMange extends AppCompatActivity implements SubTimeMange
     public final void getSubTimeList() {
         subTimeItemsArr = new ArrayList<>();
         binding.pbar.setVisibility(View.VISIBLE);
-        String url = "http://learnportal.example/admin_panel/api/sub_timeperfom.php?type=view&stu_id=" + userId;
+        String url = "https://learnportal.example/admin_panel/api/sub_timeperfom.php?type=view&stu_id=" + userId;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -146,7 +146,7 @@ public class DailySubTimeMange extends AppCompatActivity implements SubTimeMange
         pd = new ProgressDialog(DailySubTimeMange.this);
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
-        String url = "http://learnportal.example/admin_panel/api/sub_timeperfom.php";
+        String url = "https://learnportal.example/admin_panel/api/sub_timeperfom.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -253,7 +253,7 @@ public class DailySubReport extends AppCompatActivity {
         pbar.setVisibility(View.VISIBLE);
         rv_report.setVisibility(View.GONE);
 
-        String url = "http://reports.example/admin_panel/api/sub_timeperfom.php?type=view&stu_id="+userId+"&month="+year+"-"+monthId;
+        String url = "https://reports.example/admin_panel/api/sub_timeperfom.php?type=view&stu_id="+userId+"&month="+year+"-"+monthId;
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override

@@ -311,7 +311,7 @@ public class TimeTableYesNo extends AppCompatActivity {
         pd = new ProgressDialog(this);
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
-        String uRL = "http://portal.example/admin_panel/api/view_stu_work_shedule.php";
+        String uRL = "https://portal.example/admin_panel/api/view_stu_work_shedule.php";
         Uri.Builder builder = Uri.parse(uRL).buildUpon();
         builder.appendQueryParameter("stu_id", userId);
         builder.appendQueryParameter("day", stDate);
@@ -388,7 +388,7 @@ public class TimeTableYesNo extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -418,7 +418,7 @@ public class TimeTableYesNo extends AppCompatActivity {
         pd.show();
         String str = "stu_routine_work.php";
         String stripStr = str.replaceAll(" ", "%20");
-        String uRU = "http://portal.example/admin_panel/api/" + stripStr;
+        String uRU = "https://portal.example/admin_panel/api/" + stripStr;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, uRU,
                 new Response.Listener<String>() {
                     @Override
@@ -634,7 +634,7 @@ public class TimeTableYesNo extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(this);

@@ -192,7 +192,7 @@ public class DailyYesNoReport extends AppCompatActivity {
         pd.setMessage("Please wait...");
         pd.show();
 
-        String postUrl = "http://routine-reports.example/admin_panel/api/view_stu_routune.php?stu_id="+userId+"&month="+yearId+"-"+crtmonth;
+        String postUrl = "https://routine-reports.example/admin_panel/api/view_stu_routune.php?stu_id="+userId+"&month="+yearId+"-"+crtmonth;
 
         JsonArrayRequest jsonArrReq = new JsonArrayRequest(postUrl,
                 new Response.Listener<JSONArray>() {

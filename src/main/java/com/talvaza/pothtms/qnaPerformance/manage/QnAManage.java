@@ -100,7 +100,7 @@ public class QnAManage extends AppCompatActivity {
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
 
-        Uri.Builder builder = Uri.parse("http://portal.example/admin_panel/api/ques_ansperform.php").buildUpon();
+        Uri.Builder builder = Uri.parse("https://portal.example/admin_panel/api/ques_ansperform.php").buildUpon();
         builder.appendQueryParameter("stu_id", userId);
         builder.appendQueryParameter("subject_id", subId);
         builder.appendQueryParameter("small25_extra", binding.et25smallExtra.getText().toString().trim());
@@ -124,7 +124,7 @@ public class QnAManage extends AppCompatActivity {
         // The POST body comes from getParams, so the values are read from the fields when Volley
         // sends the request, not when this method runs.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://portal.example/admin_panel/api/ques_ansperform.php", response -> {
+                "https://portal.example/admin_panel/api/ques_ansperform.php", response -> {
             pd.dismiss();
             JSONParserVolley jsonParserVolley = new JSONParserVolley(response);
             JSONObject json = jsonParserVolley.JSONParseVolley();
@@ -185,7 +185,7 @@ public class QnAManage extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         };
         stringRequest.setRetryPolicy(policy);
@@ -202,7 +202,7 @@ public class QnAManage extends AppCompatActivity {
         // The list is replaced before the request is sent, so setData sees an empty list until the
         // response arrives.
         qnAManageItemsArr = new ArrayList<>();
-        String URL_MANAGE = "http://portal.example/admin_panel/api/view_quesans.php" + "?stu_id=" + userId;
+        String URL_MANAGE = "https://portal.example/admin_panel/api/view_quesans.php" + "?stu_id=" + userId;
         JsonArrayRequest req = new JsonArrayRequest(URL_MANAGE,
                 response -> {
                     for (int i = 0; i < response.length(); i++) {

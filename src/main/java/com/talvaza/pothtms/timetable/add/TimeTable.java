@@ -433,7 +433,7 @@ public class TimeTable extends AppCompatActivity {
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
 
-        Uri.Builder builder = Uri.parse("http://schedule-api.example/admin_panel/api/stu_work_schedule.php").buildUpon();
+        Uri.Builder builder = Uri.parse("https://schedule-api.example/admin_panel/api/stu_work_schedule.php").buildUpon();
 
         builder.appendQueryParameter("date", changedateToServer(binding.tvEDate.getText().toString().trim()));
         builder.appendQueryParameter("stu_id", userId);
@@ -465,7 +465,7 @@ public class TimeTable extends AppCompatActivity {
 
         builder.build().toString();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://schedule-api.example/admin_panel/api/" + "stu_work_schedule.php".replaceAll(" ", "%20"), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://schedule-api.example/admin_panel/api/" + "stu_work_schedule.php".replaceAll(" ", "%20"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 pd.dismiss();
@@ -555,7 +555,7 @@ public class TimeTable extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 

@@ -306,7 +306,7 @@ public class DailyReport extends AppCompatActivity {
 
         // month is the year, a hyphen and the two-digit id, so picking Mar sends month=<year>-03;
         // userId is appended as stu_id.
-        String urlQuery = "http://portal.example/admin_panel/api/view_stu_work_shedule.php?stu_id=" + userId + "&month=" + year + "-" + modifiedMonth;
+        String urlQuery = "https://portal.example/admin_panel/api/view_stu_work_shedule.php?stu_id=" + userId + "&month=" + year + "-" + modifiedMonth;
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(urlQuery, new Response.Listener<JSONArray>() {
             @Override

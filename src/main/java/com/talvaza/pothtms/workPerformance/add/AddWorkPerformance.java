@@ -329,9 +329,9 @@ public class AddWorkPerformance extends AppCompatActivity  {
 
         String urlWithParams = "";
         if (task.equalsIgnoreCase("add")){
-            urlWithParams = "http://portal.example/admin_panel/api/work_performance_sheet.php?type=add";
+            urlWithParams = "https://portal.example/admin_panel/api/work_performance_sheet.php?type=add";
         }else {
-            urlWithParams = "http://portal.example/admin_panel/api/work_performance_sheet.php?type=edit&id="+update_id;
+            urlWithParams = "https://portal.example/admin_panel/api/work_performance_sheet.php?type=edit&id="+update_id;
         }
 
         Uri.Builder builder = Uri.parse(urlWithParams).buildUpon();
@@ -434,7 +434,7 @@ public class AddWorkPerformance extends AppCompatActivity  {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -446,7 +446,7 @@ public class AddWorkPerformance extends AppCompatActivity  {
 
         binding.pbar.setVisibility(View.VISIBLE);
 
-        String urlWithParams = "http://portal.example/admin_panel/api/add_target.php";
+        String urlWithParams = "https://portal.example/admin_panel/api/add_target.php";
         Uri.Builder builder = Uri.parse(urlWithParams).buildUpon();
 
         builder.appendQueryParameter("type", "view");
@@ -512,7 +512,7 @@ public class AddWorkPerformance extends AppCompatActivity  {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 

@@ -152,7 +152,7 @@ public class ManageWorkPerformance extends AppCompatActivity implements WorkPrfm
 
         workPerfmnceItemsArr = new ArrayList<>();
 
-        String url = "http://portal.example/admin_panel/api/work_performance_sheet.php?type=view&stu_id="+userId;
+        String url = "https://portal.example/admin_panel/api/work_performance_sheet.php?type=view&stu_id="+userId;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -234,8 +234,8 @@ public class ManageWorkPerformance extends AppCompatActivity implements WorkPrfm
             }
 
             @Override
-            public void retry(VolleyError error) {
-
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -270,12 +270,12 @@ public class ManageWorkPerformance extends AppCompatActivity implements WorkPrfm
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
 
-        Uri.Builder builder = Uri.parse("http://portal.example/admin_panel/api/work_performance_sheet.php").buildUpon();
+        Uri.Builder builder = Uri.parse("https://portal.example/admin_panel/api/work_performance_sheet.php").buildUpon();
         builder.appendQueryParameter("type", "delete");
         builder.appendQueryParameter("id", id_perfmnc);
         String requrl = builder.build().toString();
 
-        String lotsUrl = "http://portal.example/admin_panel/api/" + "work_performance_sheet.php".replaceAll(" ", "%20");
+        String lotsUrl = "https://portal.example/admin_panel/api/" + "work_performance_sheet.php".replaceAll(" ", "%20");
         StringRequest sr = new StringRequest(Request.Method.POST, lotsUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -323,6 +323,7 @@ public class ManageWorkPerformance extends AppCompatActivity implements WorkPrfm
             }
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
 

@@ -225,7 +225,7 @@ public class WorkPerformanceReport extends AppCompatActivity {
         rv_report.setVisibility(View.GONE);
         rv_report_date.setVisibility(View.GONE);
 
-        String urlForData ="http://reports.example/admin_panel/api/work_performance_sheet.php?type=view&stu_id="+userId+"&month="+selYear+"-"+selMonthStr;
+        String urlForData ="https://reports.example/admin_panel/api/work_performance_sheet.php?type=view&stu_id="+userId+"&month="+selYear+"-"+selMonthStr;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(urlForData,
                 new Response.Listener<JSONArray>() {
                     @Override
