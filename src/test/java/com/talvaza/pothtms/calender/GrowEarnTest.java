@@ -1,21 +1,30 @@
 package com.talvaza.pothtms.calender;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.talvaza.careerguideapp.R;
 import com.talvaza.pothtms.AppTest;
+import com.talvaza.pothtms.calender.adapter.WItem;
+import com.talvaza.pothtms.calender.adapter.WItemAdapter;
 import com.talvaza.pothtms.dash.DashSeed;
 
 import org.junit.Test;
@@ -27,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.RoutineApi;
 import stubserver.Store;
 
@@ -112,6 +122,7 @@ public class GrowEarnTest extends AppTest {
         assertEquals("500", debit.get("amount"));
         assertEquals("pending", debit.get("status"));
         assertEquals("Bank", debit.get("trans_type"));
+        assertFalse(BackendStub.PLAIN.contains("withdrawal_req.php"));
         ok.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> g.mArrayList.size() == 2);
         assertEquals("\u20b9 0", g.wal_avl_price.getText().toString());
@@ -134,5 +145,50 @@ public class GrowEarnTest extends AppTest {
         assertEquals("Less amount in wallet", ShadowToast.getTextOfLatestToast());
         settle(300);
         assertTrue(debits(g).isEmpty());
+    }
+
+    @Test
+    public void aRefusedWithdrawalOrWalletStopsWaiting() {
+        GrowEarn g = earner("500");
+        BackendStub.REFUSED.add("withdrawal_req.php");
+        BackendStub.REFUSED.add("member_wallet.php");
+        try {
+            withdraw(g, "100", "ACC 1 IFSC T0001");
+            Dialog pd = ShadowDialog.getLatestDialog();
+            waitFor(() -> !pd.isShowing());
+            assertTrue(debits(g).isEmpty());
+
+            GrowEarn refused = Robolectric.buildActivity(GrowEarn.class).setup().get();
+            waitFor(() -> refused.pbar.getVisibility() == View.GONE);
+            assertEquals("\u20b9 0", refused.wal_avl_price.getText().toString());
+        } finally {
+            BackendStub.REFUSED.remove("withdrawal_req.php");
+            BackendStub.REFUSED.remove("member_wallet.php");
+        }
+    }
+
+    static WItem wallet(String tType, String status, String amount) {
+        WItem w = new WItem();
+        w.setWtTType(tType);
+        w.setWtStatus(status);
+        w.setWtAmt(amount);
+        w.setWtDate("2024-03-05 10:00:00");
+        return w;
+    }
+
+    @Test
+    public void aWalletRowShowsItsOwnStatusAndAnEmptyAmountAsZero() {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        RecyclerView rv = new RecyclerView(a);
+        rv.setLayoutManager(new LinearLayoutManager(a));
+        WItemAdapter adapter = new WItemAdapter(a, rv, List.of(wallet("cr", "success", "100"),
+                wallet("cr", "pending", ""), wallet("dr", "success", "")));
+        WItemAdapter.MyViewHolder h = (WItemAdapter.MyViewHolder) adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        adapter.onBindViewHolder(h, 0);
+        adapter.onBindViewHolder(h, 1);
+        assertEquals("+ \u20b90.0", h.tv_amt.getText().toString());
+        assertEquals(a.getColor(R.color.routine_text), h.tv_amt.getCurrentTextColor());
+        adapter.onBindViewHolder(h, 2);
+        assertEquals("- \u20b90.0", h.tv_amt.getText().toString());
     }
 }

@@ -139,14 +139,17 @@ public class WItemAdapter extends RecyclerView.Adapter {
 
 
 
+            // Colour and badge start from the layout's plain ones; only successful rows change them.
+            mVHolder.tv_amt.setTextColor(mContext.getResources().getColor(R.color.routine_text));
+            mVHolder.tv_tid.setBackground(mContext.getResources().getDrawable(R.drawable.badge_draw_grayed));
+
             // These four branches cover only "cr" and "dr" with status exactly "success" or not;
-            // any other type leaves the recycled row's previous amount and colour in place.
+            // any other type leaves the recycled row's previous amount in place.
             if (row.getWtTType().equals("cr") && row.getWtStatus().equals("success")) {
 
                 double amt = 0;
 
-                // Only this branch and the last guard against empty amounts; the two middle
-                // branches throw NumberFormatException on an empty or null amount.
+                // An empty or missing amount is shown as 0.
                 if (row.getWtAmt() != null && !row.getWtAmt().equals("")) {
                     amt = Double.parseDouble(row.getWtAmt());
                 }
@@ -154,15 +157,17 @@ public class WItemAdapter extends RecyclerView.Adapter {
                 mVHolder.tv_amt.setText("+ ₹" + round(amt, 2));
                 mVHolder.tv_amt.setTextColor(mContext.getResources().getColor(R.color.green));
 
-                 // Colour and badge are set only for successful rows and never reset, so a
-                 // recycled row can keep green or red from an earlier binding.
                  mVHolder.tv_tid.setBackground(mContext.getResources().getDrawable(R.drawable.badge_draw_green));
 
             }
 
             if (row.getWtTType().equals("cr") && !row.getWtStatus().equals("success")) {
 
-                double amt = Double.parseDouble(row.getWtAmt());
+                double amt = 0;
+
+                if (row.getWtAmt() != null && !row.getWtAmt().equals("")) {
+                    amt = Double.parseDouble(row.getWtAmt());
+                }
 
                 mVHolder.tv_amt.setText("+ ₹" + round(amt, 2));
 
@@ -170,7 +175,11 @@ public class WItemAdapter extends RecyclerView.Adapter {
 
             if (row.getWtTType().equals("dr") && row.getWtStatus().equals("success")) {
 
-                double amt = Double.parseDouble(row.getWtAmt());
+                double amt = 0;
+
+                if (row.getWtAmt() != null && !row.getWtAmt().equals("")) {
+                    amt = Double.parseDouble(row.getWtAmt());
+                }
 
                 mVHolder.tv_amt.setText("- ₹" + round(amt, 2));
 
