@@ -45,8 +45,9 @@ public class CalenderAct extends AppCompatActivity {
 
 
             // One formatter is shared by the title, the spinner handler and both arrow handlers,
-            // so its pattern must remain a month name plus a four-digit year.
-            sdf = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
+            // so its pattern must remain a month name plus a four-digit year. It reads English
+            // month names, as selectedMonth holds one.
+            sdf = new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH);
 
             Calendar cal = Calendar.getInstance();
             int year = cal.get(Calendar.YEAR);
@@ -55,9 +56,10 @@ public class CalenderAct extends AppCompatActivity {
             int month = cal.get(Calendar.MONTH);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Month.of takes 1 to 12 while Calendar.MONTH is 0-based, hence the +1;
-                // selectedMonth stays empty below API 26.
+                // Month.of takes 1 to 12 while Calendar.MONTH is 0-based, hence the +1.
                 selectedMonth =  Month.of(month+1).name();
+            } else {
+                selectedMonth = new SimpleDateFormat("MMMM", Locale.ENGLISH).format(cal.getTime()).toUpperCase(Locale.ENGLISH);
             }
 
             mCalendarView = (CompactCalendarView) findViewById(R.id.compactcalendar_view);
@@ -112,8 +114,7 @@ public class CalenderAct extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedyear= yearList.get(position);
                  // The title and the parsed date both come from "<month> <year>"; sdf parses it as
-                 // "MMMM yyyy" in the default locale, so selectedMonth must hold a month name that
-                 // locale accepts.
+                 // "MMMM yyyy" with English month names, which selectedMonth holds.
                  String setDate= selectedMonth+" "+selectedyear;
                  tvTitle.setText(setDate);
                 try {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.talvaza.pothtms.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.YearMonth;
 import java.time.format.TextStyle;
@@ -50,6 +52,29 @@ public class CalenderTest extends AppTest {
         c.sp_year.setSelection(c.yearList.indexOf("2028"));
         waitFor(() -> c.tv_year366.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, c.tv_year365.getVisibility());
+    }
+
+    @Test
+    public void theMonthIsReadInAnyLocaleAndBelowApi26() {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(new Locale("hi", "IN"));
+        try {
+            CalenderAct c = Robolectric.buildActivity(CalenderAct.class).setup().get();
+            waitFor(() -> c.date != null);
+            c.findViewById(R.id.iv_month_back).performClick();
+        } finally {
+            Locale.setDefault(old);
+        }
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            CalenderAct c = Robolectric.buildActivity(CalenderAct.class).setup().get();
+            waitFor(() -> c.date != null);
+            assertEquals(YearMonth.now().getMonth().name() + " " + YearMonth.now().getYear(),
+                    ((TextView) c.findViewById(R.id.tvTitle)).getText().toString());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
