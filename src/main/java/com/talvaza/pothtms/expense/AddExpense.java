@@ -146,8 +146,7 @@ public class AddExpense extends AppCompatActivity {
             // unnamed rows, str_data stays "" and the separate equals("") check catches that case.
             String splChrs = ",-/@#$%^&_+=()~";
 
-            // This is null when the shown date cannot be parsed. str_date.isEmpty() below would
-            // then throw instead of showing the toast.
+            // This is empty when the shown date cannot be parsed, so the date toast is shown.
             String str_date = changedateToServer(binding.tvEDate.getText().toString().trim());
 
             // str_data is reset on every press, but finalAmt is not, so the total keeps growing
@@ -280,7 +279,7 @@ public class AddExpense extends AppCompatActivity {
 
     /**
      * Turns the displayed dd-MM-yyyy into yyyy-MM-dd for the server, for example "05-03-2024" to
-     * "2024-03-05". It returns null if parsing fails.
+     * "2024-03-05". It returns "" if parsing fails.
      */
     public String changedateToServer(String inputdate) {
         String inputPattern = "dd-MM-yyyy";
@@ -288,7 +287,7 @@ public class AddExpense extends AppCompatActivity {
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
-        String str = null;
+        String str = "";
         try {
             Date date = inputFormat.parse(inputdate);
             str = outputFormat.format(date);

@@ -78,12 +78,11 @@ public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.MyViewHo
     }
 
     /**
-     * The input uses hh, a 12-hour field with no AM/PM marker. A value like "2024-03-05 18:30:00"
-     * still parses leniently, to 06:30 PM. The output example is "06:30 PM 05 Mar, 24". It returns
-     * null if parsing fails.
+     * The input uses HH, the server's 24-hour clock: "2024-03-05 18:30:00" gives
+     * "06:30 PM 05 Mar, 24". It returns null if parsing fails.
      */
     public String changedateformate(String inputdate) {
-        String inputPattern = "yyyy-MM-dd hh:mm:ss";
+        String inputPattern = "yyyy-MM-dd HH:mm:ss";
         String outputPattern = "hh:mm a dd MMM, yy";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);

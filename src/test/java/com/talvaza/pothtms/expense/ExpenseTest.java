@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class ExpenseTest extends AppTest {
@@ -134,6 +135,7 @@ public class ExpenseTest extends AppTest {
         BalanceAdapter.MyViewHolder h = (BalanceAdapter.MyViewHolder) row(m.binding.rvBalance, 0);
         assertEquals("500", h.tv_amt.getText().toString());
         assertTrue(h.tv_logdate.getText().toString().matches("\\d\\d:\\d\\d [AP]M \\d\\d \\w{3}, \\d\\d"));
+        assertEquals("12:30 PM 05 Mar, 24", ((BalanceAdapter) m.binding.rvBalance.getAdapter()).changedateformate("2024-03-05 12:30:00"));
         assertEquals(1, Store.select("balance_history", r -> s.equals(r.get("stu_id"))).size());
 
         h.iv_delete.performClick();
@@ -157,6 +159,42 @@ public class ExpenseTest extends AppTest {
         waitFor(() -> r.dailyReportItemsArr.size() == 3 && r.rv_report.getAdapter().getItemCount() == 3);
         assertEquals(year + " 5.5 48", r.dailyReportItemsArr.get(2).getDate() + " "
                 + r.dailyReportItemsArr.get(2).getSelfStudy() + " " + r.dailyReportItemsArr.get(2).getTotalTime());
+    }
+
+    @Test
+    public void anEditedBillWithAnUnreadableDateAsksForTheDate() {
+        ExpenseItem bill = new ExpenseItem();
+        bill.setEid("1");
+        bill.setEdate("05/03/2024");
+        bill.getItemlist().add(new ExpenseItem("Tea", "10"));
+        Intent edit = new Intent().putExtra("expenseData", bill);
+        AddExpense a = Robolectric.buildActivity(AddExpense.class, edit).setup().get();
+        a.binding.btnSubmit.performClick();
+        assertEquals(a.getString(R.string.date), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reportShowsOnlyTheLatestChoiceAndStopsWaitingOnAnError() {
+        String s = uniqueId();
+        signIn("m" + s, s);
+        String year = String.valueOf(LocalDate.now().getYear());
+        post("stu_work_schedule.php", "stu_id", s, "date", year + "-01-10", "self_study", "2", "total_time", "24");
+        ExpenseReport r = Robolectric.buildActivity(ExpenseReport.class).setup().get();
+        waitFor(() -> r.dailyReportItemsArr != null);
+        r.findViewById(R.id.rb_year).performClick();
+        waitFor(() -> r.rv_report.getAdapter() != null);
+        settle(500);
+        assertEquals(3, r.dailyReportItemsArr.size());
+        assertEquals(year, r.dailyReportItemsArr.get(2).getDate());
+
+        BackendStub.REFUSED.add("monthly_worksheet.php");
+        try {
+            r.findViewById(R.id.rb_month).performClick();
+            waitFor(() -> r.pbar.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, r.rv_report.getVisibility());
+        } finally {
+            BackendStub.REFUSED.remove("monthly_worksheet.php");
+        }
     }
 
     @Test

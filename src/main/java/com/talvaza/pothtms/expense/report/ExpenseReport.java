@@ -44,6 +44,7 @@ public class ExpenseReport extends AppCompatActivity {
     public List <String> yearList;
     public ArrayAdapter <String> yearAdapter;
     public String userId;
+    public RequestQueue queue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,14 +150,16 @@ public class ExpenseReport extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             @Override            public void onErrorResponse(VolleyError error) {
-                pbar.setVisibility(View.VISIBLE);
-                rv_report.setVisibility(View.GONE);
+                pbar.setVisibility(View.GONE);
+                rv_report.setVisibility(View.VISIBLE);
                 dailyReportAdapter = new YearReportAdapter(ExpenseReport.this, dailyReportItemsArr);
                 rv_report.setAdapter(dailyReportAdapter);
 
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(ExpenseReport.this);
+        // One queue per screen; a newer year or type cancels the reply still pending for the older one.
+        if (queue == null) { queue = Volley.newRequestQueue(ExpenseReport.this); }
+        queue.cancelAll(request -> true);
         queue.add(closingRequest);
     }
 
