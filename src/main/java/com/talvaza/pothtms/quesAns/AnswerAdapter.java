@@ -58,7 +58,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.MyViewHold
 
     public String changedateformate(String inputdate)
     {
-        String inputPattern = "yyyy-MM-dd hh:mm:ss";
+        String inputPattern = "yyyy-MM-dd HH:mm:ss";
         String outputPattern = "hh:mm a dd MMM, yy";
 
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);

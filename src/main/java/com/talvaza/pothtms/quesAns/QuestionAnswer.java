@@ -64,7 +64,7 @@ public class QuestionAnswer extends AppCompatActivity {
         binding.tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (crntques==4)
+                if (crntques==4 || crntques+1>=queslist.size())
                 {
                     Toast.makeText(QuestionAnswer.this, getString(R.string.no_more_question), Toast.LENGTH_SHORT).show();
                 }else {
@@ -300,7 +300,9 @@ public class QuestionAnswer extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                    setQuestionText(crntques);
+                    if (!queslist.isEmpty()) {
+                        setQuestionText(crntques);
+                    }
                 }
             }, new Response.ErrorListener() {
                 @Override

@@ -15,9 +15,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class QuestionAnswerTest extends AppTest {
@@ -45,5 +47,41 @@ public class QuestionAnswerTest extends AppTest {
         RecyclerView history = q.mBottomSheetDialog.findViewById(R.id.rv_anshistory);
         waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 1);
         assertEquals("Read two chapters", q.answerItemsArr.get(0).getaAnswer());
+        assertEquals("12:30 PM 05 Mar, 24", q.answerAdapter.changedateformate("2024-03-05 12:30:00"));
+    }
+
+    @Test
+    public void nextWaitsForTheQuestions() {
+        signIn(uniqueId(), uniqueId());
+        QuestionAnswer q = Robolectric.buildActivity(QuestionAnswer.class).create().get();
+        q.binding.tvNext.performClick();
+        waitFor(() -> q.binding.tvQues.getText().toString().startsWith("Q1. "));
+
+        List<Map<String, String>> questions = new ArrayList<>(Store.table("view_question"));
+        Store.table("view_question").clear();
+        try {
+            QuestionAnswer none = Robolectric.buildActivity(QuestionAnswer.class).setup().get();
+            waitFor(() -> none.binding.pbar.getVisibility() == View.GONE);
+            none.binding.tvNext.performClick();
+            assertEquals(0, none.crntques);
+        } finally {
+            Store.table("view_question").addAll(questions);
+        }
+    }
+
+    @Test
+    public void aRefusedAnswerStopsWaiting() {
+        signIn(uniqueId(), uniqueId());
+        QuestionAnswer q = Robolectric.buildActivity(QuestionAnswer.class).setup().get();
+        q.binding.tvAns.performClick();
+        View sheet = q.mBottomSheetDialog.findViewById(R.id.button_ok).getRootView();
+        ((EditText) sheet.findViewById(R.id.et_answer)).setText("Read two chapters");
+        BackendStub.REFUSED.add("add_answer.php");
+        try {
+            sheet.findViewById(R.id.button_ok).performClick();
+            waitFor(() -> !q.pd.isShowing());
+        } finally {
+            BackendStub.REFUSED.remove("add_answer.php");
+        }
     }
 }
