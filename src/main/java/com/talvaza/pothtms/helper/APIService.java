@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -41,12 +43,13 @@ public interface APIService {
     Call<JsonObject> forgotCheck(
             @Query("email") String email);
 
+    @FormUrlEncoded
     @POST("login.php")
     Call<JsonObject> loginUser(
-            @Query("username") String username,
-            @Query("password") String password,
-            @Query("type") String type,
-            @Query("id") String id);
+            @Field("username") String username,
+            @Field("password") String password,
+            @Field("type") String type,
+            @Field("id") String id);
 
     @POST("daily_expence.php")
     Call<JsonObject> addExpense(
@@ -62,21 +65,23 @@ public interface APIService {
             @Query("discription") String discription,
             @Query("date") String date);
 
+    @FormUrlEncoded
     @POST("register.php")
     Call<JsonObject> createMaster(
-            @Query("name") String name,
-            @Query("email") String email,
-            @Query("mobile") String mobile,
-            @Query("password") String password,
-            @Query("referral_by") String referral_by,
-            @Query("dob") String dob,
-            @Query("req_subs") String req_subs);
+            @Field("name") String name,
+            @Field("email") String email,
+            @Field("mobile") String mobile,
+            @Field("password") String password,
+            @Field("referral_by") String referral_by,
+            @Field("dob") String dob,
+            @Field("req_subs") String req_subs);
 
+    @FormUrlEncoded
     @POST("forgotpassword.php")
     Call<JsonObject> resetPassword(
-            @Query("type") String type,
-            @Query("email") String email,
-            @Query("password") String password);
+            @Field("type") String type,
+            @Field("email") String email,
+            @Field("password") String password);
 
     @POST("time_table.php")
     Call<JsonArray> getTimeMaster();

@@ -3,18 +3,28 @@ package com.talvaza.pothtms.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaza.careerguideapp.R;
 import com.talvaza.pothtms.AppTest;
 import com.talvaza.pothtms.dash.MainActivity;
+import com.talvaza.pothtms.helper.APIService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import okhttp3.FormBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LoginActivityTest extends AppTest {
 
@@ -78,5 +88,17 @@ public class LoginActivityTest extends AppTest {
         a.binding.btnLogin.performClick();
         assertEquals(a.getString(R.string.entry_enter_password), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void passwordsGoInTheBodyNotTheAddress() {
+        APIService api = new Retrofit.Builder().baseUrl("https://app.example/admin_panel/api/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(APIService.class);
+        for (Call<JsonObject> call : Arrays.asList(api.loginUser("user", "pw", "master", ""),
+                api.createMaster("Name", "e@mail.example", "7000000000", "pw", "", "01-01-1980", "1"),
+                api.resetPassword("reset", "e@mail.example", "pw"))) {
+            assertNull(call.request().url().queryParameter("password"));
+            assertTrue(call.request().body() instanceof FormBody);
+        }
     }
 }
