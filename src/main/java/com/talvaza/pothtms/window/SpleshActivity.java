@@ -118,8 +118,8 @@ public class SpleshActivity extends AppCompatActivity {
                 try {
                     if (json.getString("error").equalsIgnoreCase("false")) {
                         // Parsed only when the value has at least one digit. Something like "1a"
-                        // still reaches parseInt and throws NumberFormatException, which is not
-                        // caught here.
+                        // still reaches parseInt and throws NumberFormatException, which is caught
+                        // below like a JSON error.
                         if (json.getString("app_version").matches(".*\\d.*")) {
                             int updateVCode = Integer.parseInt(json.getString("app_version"));
                             // The empty-string test is always true for an int; only the
@@ -136,7 +136,7 @@ public class SpleshActivity extends AppCompatActivity {
                     } else {
                         toDo();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     toDo();
                 }

@@ -74,6 +74,19 @@ public class SpleshActivityTest extends AppTest {
     }
 
     @Test
+    public void aVersionThatIsNoWholeNumberStillStarts() {
+        signIn("1", "2");
+        EntryApi.appVersion = "2.1";
+        try {
+            SpleshActivity a = launch();
+            waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            EntryApi.appVersion = "1";
+        }
+    }
+
+    @Test
     public void noNetworkOffersRetry() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
