@@ -13,7 +13,8 @@
  *                      ("12.5%"), tpcomp_persent ("12.5"); gsot, gssp, gslp (questions a day: all, short, long,
  *                      decimal text); selfstudy_rew, ret_scc, sq_swp, sq_tw, sq_ret, lq_dwt, lq_dw (sent empty).
  * - "forum"            posts: stu_id (author), ques, ans, date (yyyy-MM-dd HH:mm:ss), status ("0" pending,
- *                      "1" verified; the admin panel verifies, so only test code sets "1"), approve_by.
+ *                      "1" verified; the admin panel verifies, so only test code sets "1"), approve_by. The author
+ *                      may change ques and ans (type=update with the post's id).
  * - "stu_response"     one reaction per student and post: stu_id, ques_id, status ("1" like, "0" dislike, "2" none).
  * - "member_wallet"    a master's wallet entries: muid (master id), type ("referral" or "withdrawal"), title,
  *                      subject, description, t_type ("cr"/"dr"), amount, date (yyyy-MM-dd HH:mm:ss), status
@@ -178,11 +179,22 @@ public final class RoutineApi {
                     .thenComparing(r -> Integer.parseInt(r.get("id"))).reversed());
             return GSON.toJson(out);
         }
-        if (!req.get("type").equals("add")) {
+        if (!req.get("type").equals("add") && !req.get("type").equals("update")) {
             return reply("true", "Unknown request");
         }
         if (stu.isEmpty() || req.get("ques").trim().isEmpty() || req.get("ans").trim().isEmpty()) {
             return reply("true", "Please enter the question and its answer");
+        }
+        if (req.get("type").equals("update")) {
+            synchronized (Store.class) {
+                Map<String, String> p = Store.byId("forum", req.get("id"));
+                if (p == null || !stu.equals(p.get("stu_id"))) {
+                    return reply("true", "Post not found");
+                }
+                p.put("ques", req.get("ques").trim());
+                p.put("ans", req.get("ans").trim());
+            }
+            return reply("false", "Question updated");
         }
         Store.insert("forum", row("stu_id", stu, "ques", req.get("ques").trim(), "ans", req.get("ans").trim(),
                 "date", LocalDateTime.now().format(STAMP), "status", "0", "approve_by", ""));

@@ -139,7 +139,10 @@ public class AddForum extends AppCompatActivity {
             @Override
             public Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> MyData = new HashMap<>();
-                MyData.put("type", "add");
+                MyData.put("type", task);
+                if (blogsItems != null) {
+                    MyData.put("id", blogsItems.getId());
+                }
                 MyData.put("stu_id", uId);
                 MyData.put("ques", s_et_title);
                 MyData.put("ans", s_et_content);
@@ -168,7 +171,8 @@ public class AddForum extends AppCompatActivity {
     }
 
     public final void setForumData() {
-
+        et_title.setText(blogsItems.getTitle());
+        et_content.setText(blogsItems.getContent());
     }
 
     @Override

@@ -110,6 +110,10 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.MyViewHolder
 
         holder.tv_content.setText("Ans: "+ Html.fromHtml(contentItem.getContent(),Html.FROM_HTML_MODE_COMPACT));
 
+        holder.iv_like.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_off));
+        holder.tv_like.setTextColor(context.getResources().getColor(R.color.Gray));
+        holder.iv_dislike.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_off));
+        holder.tv_dislike.setTextColor(context.getResources().getColor(R.color.Gray));
         if (contentItem.getLike().equalsIgnoreCase("1")){
             holder.iv_like.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like_on));
             holder.tv_like.setTextColor(context.getResources().getColor(R.color.green));
@@ -125,7 +129,7 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.MyViewHolder
                 if (contentItem.getLike().equalsIgnoreCase("1")){
                     apiToLike(holder, position, contentItem, "2");
 
-                }else if (contentItem.getLike().equalsIgnoreCase("2")){
+                }else {
                     apiToLike(holder, position, contentItem, "1");
 
                 }

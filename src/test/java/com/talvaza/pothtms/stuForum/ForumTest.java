@@ -1,12 +1,15 @@
 package com.talvaza.pothtms.stuForum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.talvaza.careerguideapp.R;
@@ -14,11 +17,14 @@ import com.talvaza.pothtms.AppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class ForumTest extends AppTest {
@@ -69,6 +75,7 @@ public class ForumTest extends AppTest {
         a.findViewById(R.id.btn_submit).performClick();
         waitFor(a::isFinishing);
         assertEquals("Question submitted; it shows as verified once approved", ShadowToast.getTextOfLatestToast());
+        assertFalse(BackendStub.PLAIN.contains("forum.php"));
         assertEquals("0", posts(ques).get(0).get("status"));
 
         ManageForum m = Robolectric.buildActivity(ManageForum.class).setup().get();
@@ -83,6 +90,67 @@ public class ForumTest extends AppTest {
         row(m, ques).findViewById(R.id.ll_dislike).performClick();
         waitFor(() -> "0".equals(m.blogsItemsArr.get(position(m, ques)).getLike()));
         assertEquals("0", reaction(stu));
+        row(m, ques).findViewById(R.id.ll_like).performClick();
+        waitFor(() -> "1".equals(m.blogsItemsArr.get(position(m, ques)).getLike()));
+        assertEquals("1", reaction(stu));
+    }
+
+    @Test
+    public void anEditedQuestionIsUpdatedNotAddedAgain() {
+        String stu = uniqueId();
+        String ques = "Edit me " + stu;
+        post("forum.php", "type", "add", "stu_id", stu, "ques", ques, "ans", "Old answer");
+        signIn(uniqueId(), stu);
+        Map<String, String> p = posts(ques).get(0);
+        Intent edit = new Intent().putExtra("forumData",
+                new BlogsItems(p.get("id"), ques, p.get("ans"), p.get("date"), "2", ""));
+        AddForum a = Robolectric.buildActivity(AddForum.class, edit).setup().get();
+        EditText content = a.findViewById(R.id.et_content);
+        assertEquals("Old answer", content.getText().toString());
+        content.setText("New answer");
+        a.findViewById(R.id.btn_submit).performClick();
+        waitFor(a::isFinishing);
+        assertEquals(1, posts(ques).size());
+        assertEquals("New answer", posts(ques).get(0).get("ans"));
+    }
+
+    @Test
+    public void aRecycledRowDropsTheOldReaction() {
+        Context c = RuntimeEnvironment.getApplication();
+        BlogsAdapter adapter = new BlogsAdapter(c, Arrays.asList(
+                new BlogsItems("1", "Q1", "A1", "2024-01-01 10:00:00", "0", ""),
+                new BlogsItems("2", "Q2", "A2", "2024-01-01 10:00:00", "1", "")), null, "0");
+        BlogsAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(c), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(c.getColor(R.color.Gray), row.tv_dislike.getCurrentTextColor());
+    }
+
+    @Test
+    public void refusedListHidesItsProgressBar() {
+        signIn(uniqueId(), uniqueId());
+        BackendStub.REFUSED.add("forum.php");
+        try {
+            ManageForum m = Robolectric.buildActivity(ManageForum.class).setup().get();
+            waitFor(() -> m.binding.pbar.getVisibility() == View.GONE);
+            assertEquals("Nothing Found", ShadowToast.getTextOfLatestToast());
+        } finally {
+            BackendStub.REFUSED.remove("forum.php");
+        }
+    }
+
+    @Test
+    public void refusedSubmitClosesItsProgressDialog() {
+        AddForum a = addForm(uniqueId());
+        ((EditText) a.findViewById(R.id.et_title)).setText("Refused question");
+        ((EditText) a.findViewById(R.id.et_content)).setText("Refused answer");
+        BackendStub.REFUSED.add("forum.php");
+        try {
+            a.findViewById(R.id.btn_submit).performClick();
+            waitFor(() -> !a.pd.isShowing());
+        } finally {
+            BackendStub.REFUSED.remove("forum.php");
+        }
     }
 
     @Test
