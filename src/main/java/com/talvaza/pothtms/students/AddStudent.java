@@ -145,7 +145,7 @@ public class AddStudent extends AppCompatActivity {
         binding.tvRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (flag0==1) {
+                if (flag0==1 && binding.cancleImage.getVisibility() == View.VISIBLE) {
                     BitmapDrawable profileDrawable = (BitmapDrawable) binding.itemImg.getDrawable();
                     imageBitmap0 = profileDrawable.getBitmap();
                     st_Image0 = getSImage(imageBitmap0);
@@ -153,7 +153,7 @@ public class AddStudent extends AppCompatActivity {
                         st_Image0="";
                     }
                 }
-                if (flag1==1) {
+                if (flag1==1 && binding.cancleImage1.getVisibility() == View.VISIBLE) {
                     BitmapDrawable docDrawable = (BitmapDrawable) binding.itemImg1.getDrawable();
                     imageBitmap1 = docDrawable.getBitmap();
                     st_Image1 = getSImage(imageBitmap1);

@@ -207,6 +207,8 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pd.dismiss();
+                        Toast.makeText(ManageStudent.this, "Something went wrong!!Try again", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override

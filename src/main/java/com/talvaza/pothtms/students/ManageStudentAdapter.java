@@ -112,9 +112,9 @@ public class ManageStudentAdapter extends RecyclerView.Adapter<ManageStudentAdap
         } else if (stPosition.equals("00")) {
             SharedPreferences.Editor editor = selectedComPreferences.edit();
             editor.putString("position", String.valueOf(manageGymItems.size() - 1));
-            editor.putString("uid", String.valueOf(contentItem.getId()));
-            editor.putString("name", String.valueOf(contentItem.getGymName()));
-            editor.putString("subExpire", String.valueOf(contentItem.getGexpdate()));
+            editor.putString("uid", String.valueOf(manageGymItems.get(manageGymItems.size() - 1).getId()));
+            editor.putString("name", String.valueOf(manageGymItems.get(manageGymItems.size() - 1).getGymName()));
+            editor.putString("subExpire", String.valueOf(manageGymItems.get(manageGymItems.size() - 1).getGexpdate()));
             editor.apply();
 
             lastCheckedPosition = Integer.parseInt(String.valueOf(manageGymItems.size() - 1));
@@ -141,6 +141,7 @@ public class ManageStudentAdapter extends RecyclerView.Adapter<ManageStudentAdap
         holder.tv_city.setText("Institute : " + contentItem.getGymSchool());
 
         boolean isexpired = checkDates(crntdate, contentItem.getGexpdate());
+        holder.tv_actPlan.setText("");
         if (!contentItem.getgPlan().equals("") && contentItem.getGymstatus().equalsIgnoreCase("success")) {
             holder.tv_actPlan.setText("Plan " + contentItem.getgPlan());
         } else if (!contentItem.getgPlan().equals("") && contentItem.getGymstatus().equalsIgnoreCase("cancel")) {
@@ -149,6 +150,7 @@ public class ManageStudentAdapter extends RecyclerView.Adapter<ManageStudentAdap
             holder.tv_actPlan.setText("Payment failed " + contentItem.getgPlan() + "'");
         }
 
+        holder.llbg.setVisibility(View.VISIBLE);
         if (!isexpired) {
             if (contentItem.getGexpdate().equals("")) {
                 holder.llbg.setVisibility(View.GONE);

@@ -13,7 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,13 +28,16 @@ import com.talvaza.pothtms.dash.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class StudentsTest extends AppTest {
@@ -50,6 +55,19 @@ public class StudentsTest extends AppTest {
         MenuBuilder menu = new MenuBuilder(a);
         a.onCreateOptionsMenu(menu);
         return menu.findItem(R.id.menu_addItem);
+    }
+
+    /** A listed student as ManageStudent makes it from view_student.php. */
+    private static ManageStudentItem item(String id, String plan, String expDate) {
+        ManageStudentItem i = new ManageStudentItem();
+        i.setId(id);
+        i.setGymName("Student " + id);
+        i.setGymClass("6");
+        i.setGymSchool("School");
+        i.setgPlan(plan);
+        i.setGymstatus("success");
+        i.setGexpdate(expDate);
+        return i;
     }
 
     private static Intent started(Activity a, Class<?> screen) {
@@ -83,6 +101,9 @@ public class StudentsTest extends AppTest {
 
         // The document picture through PickImage: Camera, whose picture comes back as the "data" extra.
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        // The profile picker is left without a picture: its placeholder is not sent.
+        a.findViewById(R.id.add_image).performClick();
+        ShadowDialog.getLatestDialog().cancel();
         a.findViewById(R.id.add_image1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
@@ -91,6 +112,7 @@ public class StudentsTest extends AppTest {
 
         a.findViewById(R.id.tv_register).performClick();
         waitFor(a::isFinishing);
+        assertFalse(BackendStub.PLAIN.contains("stu_register.php"));
         Map<String, String> s = studentsOf(m).get(0);
         assertEquals("Meera Shah", s.get("name"));
         assertEquals("2012-05-01", s.get("dob"));
@@ -157,6 +179,7 @@ public class StudentsTest extends AppTest {
         type(edit, R.id.et_className, "9");
         edit.findViewById(R.id.tv_register).performClick();
         waitFor(edit::isFinishing);
+        assertFalse(BackendStub.PLAIN.contains("update_profile.php"));
         assertEquals("9", Store.byId("students", second).get("class_name"));
 
         // Delete the first after the confirmation; its licence is free again.
@@ -169,5 +192,74 @@ public class StudentsTest extends AppTest {
         a.onOptionsItemSelected(addItem(a));
         settle(1200);
         started(a, AddStudent.class);
+    }
+
+    @Test
+    public void refusedListClosesItsProgressDialogWithAMessage() {
+        signIn(DashSeed.master("Refused Lister"), "");
+        BackendStub.REFUSED.add("view_student.php");
+        try {
+            ManageStudent a = Robolectric.buildActivity(ManageStudent.class).setup().get();
+            waitFor(() -> !a.pd.isShowing());
+            assertEquals("Something went wrong!!Try again", ShadowToast.getTextOfLatestToast());
+        } finally {
+            BackendStub.REFUSED.remove("view_student.php");
+        }
+    }
+
+    @Test
+    public void refusedAddAndUpdateCloseTheirProgressDialogs() {
+        String m = DashSeed.master("Refused Adder");
+        DashSeed.pay(m, 2, DashSeed.FUTURE);
+        DashSeed.student(m, "Chetan Rao");
+        signIn(m, "");
+        ManageStudent list = Robolectric.buildActivity(ManageStudent.class).setup().get();
+        waitFor(() -> list.manageGymAdapter != null);
+        BackendStub.REFUSED.add("stu_register.php");
+        BackendStub.REFUSED.add("update_profile.php");
+        try {
+            AddStudent add = Robolectric.buildActivity(AddStudent.class).setup().get();
+            type(add, R.id.et_name, "Dev");
+            type(add, R.id.et_mno, "9123456780");
+            ((TextView) add.findViewById(R.id.tv_dob)).setText("01-01-2011");
+            type(add, R.id.et_instName, "School");
+            type(add, R.id.et_className, "5");
+            type(add, R.id.et_pass, "pw");
+            type(add, R.id.et_cnfPass, "pw");
+            add.findViewById(R.id.tv_register).performClick();
+            waitFor(() -> !add.pd.isShowing());
+
+            Intent details = new Intent().putExtra("studentDetails", list.manageGymItemsArr.get(0));
+            AddStudent edit = Robolectric.buildActivity(AddStudent.class, details).setup().get();
+            edit.findViewById(R.id.tv_register).performClick();
+            waitFor(() -> !edit.pd.isShowing());
+        } finally {
+            BackendStub.REFUSED.remove("stu_register.php");
+            BackendStub.REFUSED.remove("update_profile.php");
+        }
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnStudentsPlanAndExpiry() {
+        ManageStudentAdapter adapter = new ManageStudentAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(item("1", "Gold", "2099-12-31"), item("2", "", "")), null);
+        ManageStudentAdapter.MyViewHolder row = adapter.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", row.tv_actPlan.getText().toString());
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.llbg.getVisibility());
+    }
+
+    @Test
+    public void theLastStudentMarkerSavesTheLastStudent() {
+        prefs("appSession").edit().putString("position", "00").apply();
+        ManageStudentAdapter adapter = new ManageStudentAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(item("1", "", ""), item("2", "", ""), item("3", "", "")), null);
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0), 0);
+        assertEquals("2", prefs("appSession").getString("position", ""));
+        assertEquals("3", prefs("appSession").getString("uid", ""));
+        assertEquals("Student 3", prefs("appSession").getString("name", ""));
     }
 }
