@@ -60,7 +60,7 @@ public class RegisterImage extends AppCompatActivity {
     public View setImage;
     /**
      * 1 once the matching add button was pressed, 0 after cancel. Submit only re-reads the
-     * ImageView bitmap when the flag is 1.
+     * ImageView bitmap when the flag is 1 and a picture was picked.
      */
     public int flag0 = 0,flag1 = 0;
 
@@ -88,11 +88,10 @@ public class RegisterImage extends AppCompatActivity {
             @Override
             public void onClick(View v) {
               //imageBitmap0
-                if(flag0 == 1)
+                if(flag0 == 1 && binding.cancleImage.getVisibility() == View.VISIBLE)
                 {
-                    // Reads the bitmap back from the ImageView rather than imageBitmap0. After
-                    // add, if no crop came back, the view still shows a placeholder, and that
-                    // drawable is encoded instead.
+                    // Reads the bitmap back from the ImageView rather than imageBitmap0, once a
+                    // crop came back (it shows the cancel button); the placeholder is never sent.
                     BitmapDrawable drawable0 = (BitmapDrawable) binding.itemImg.getDrawable();
                     imageBitmap0 = drawable0.getBitmap();
                     st_Image0 = getSImage(imageBitmap0);
@@ -103,7 +102,7 @@ public class RegisterImage extends AppCompatActivity {
                     }
                 }
                 //imageBitmap1
-                if(flag1 == 1)
+                if(flag1 == 1 && binding.cancleImage1.getVisibility() == View.VISIBLE)
                 {
                     BitmapDrawable drawable1 = (BitmapDrawable) binding.itemImg1.getDrawable();
                     imageBitmap1 = drawable1.getBitmap();
@@ -270,8 +269,7 @@ public class RegisterImage extends AppCompatActivity {
             }
         };
 
-        // Fixed 50-second timeout; retry() does nothing, so Volley treats every failure as
-        // retryable.
+        // Fixed 50-second timeout; retry() rethrows, so a failure goes to the error listener.
         stringRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {

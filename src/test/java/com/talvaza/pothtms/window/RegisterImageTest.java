@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class RegisterImageTest extends AppTest {
@@ -92,5 +93,36 @@ public class RegisterImageTest extends AppTest {
         a.binding.tvSubmit.performClick();
         assertEquals(a.getString(R.string.aadhar_card_not_proper), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPickerLeftWithoutAPictureUploadsNoPlaceholder() {
+        String m = DashSeed.master("Placeholder Master");
+        DashSeed.pay(m, 1, DashSeed.FUTURE);
+        String id = DashSeed.student(m, "Undecided Student");
+        prefs("appSession").edit().putString("uid", id).apply();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.CAMERA);
+        RegisterImage a = Robolectric.buildActivity(RegisterImage.class).setup().get();
+        a.binding.addImage.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        a.binding.etAadhar.setText("567856785678");
+        a.binding.tvSubmit.performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("567856785678", Store.byId("students", id).get("uid"));
+        assertEquals("", Store.byId("students", id).get("profile_pic"));
+    }
+
+    @Test
+    public void refusedUploadClosesItsProgressDialog() {
+        RegisterImage a = Robolectric.buildActivity(RegisterImage.class).setup().get();
+        a.binding.etAadhar.setText("567856785678");
+        BackendStub.REFUSED.add("update_profile.php");
+        try {
+            a.binding.tvSubmit.performClick();
+            waitFor(() -> !a.pd.isShowing());
+        } finally {
+            BackendStub.REFUSED.remove("update_profile.php");
+        }
     }
 }
