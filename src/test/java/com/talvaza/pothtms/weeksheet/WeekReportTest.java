@@ -1,13 +1,17 @@
 package com.talvaza.pothtms.weeksheet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.talvaza.careerguideapp.R;
 import com.talvaza.pothtms.AppTest;
+import com.talvaza.pothtms.weeksheet.activity.ManageWeekTask;
 import com.talvaza.pothtms.weeksheet.report.WeekReport;
 import com.talvaza.pothtms.weeksheet.report.WeekReportItem;
 import com.talvaza.pothtms.workPerformance.WorkPerformanceTest;
@@ -69,8 +73,26 @@ public class WeekReportTest extends AppTest {
                 .findViewById(R.id.tvW14)).getText().toString());
         assertEquals("5", r.weekReportItemsArr.get(3).getW3());
 
+        // March asked while February still loads: February's reply no longer adds its row to March's list.
+        r.setReportListRv("02", "2024");
+        r.setReportListRv("03", "2024");
+        waitFor(() -> r.pbar.getVisibility() == View.GONE);
+        settle(500);
+        assertEquals(4, r.rv_report.getAdapter().getItemCount());
+        assertEquals("2024-03-04", r.weekReportItemsArr.get(0).getW1());
+
         r.findViewById(R.id.tv8).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("8 : CF of item 4", ((TextView) sheet.findViewById(R.id.text)).getText().toString());
+    }
+
+    /** The week task screen's menu has the info item, which opens the info sheet (no menu was inflated). */
+    @Test
+    public void weekTaskMenuOpensTheInfoSheet() {
+        ManageWeekTask m = Robolectric.buildActivity(ManageWeekTask.class).setup().get();
+        MenuBuilder menu = new MenuBuilder(m);
+        m.onCreateOptionsMenu(menu);
+        m.onOptionsItemSelected(menu.findItem(R.id.menu_info));
+        assertTrue(m.mBottomSheetDialog.isShowing());
     }
 }

@@ -58,7 +58,7 @@ public class ManageWeekTask extends AppCompatActivity implements WeekTaskAdapter
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater();
+        getMenuInflater().inflate(R.menu.menu_info, menu);
         return true;
     }
 

@@ -511,9 +511,10 @@ public class WeekReport extends AppCompatActivity {
 
         final String s_month1 =  selectedMonth;
         final String selectedyear = selectedyear1;
-        // A fresh list is made for each request, so rows from an earlier month or year are not
-        // mixed in.
+        // A fresh list is made for each request, and a reply to an earlier month or year finds a
+        // newer list here and is dropped, so its rows are not mixed in.
         weekReportItemsArr  = new ArrayList<WeekReportItem>();
+        final List<WeekReportItem> requestItems = weekReportItemsArr;
         // Hides both lists while loading; they are shown again only by a successful response.
         pbar.setVisibility(View.VISIBLE);
         rv_report.setVisibility(View.GONE);
@@ -539,6 +540,7 @@ public class WeekReport extends AppCompatActivity {
             @Override
             public void onResponse(JSONArray response)
             {
+                if (requestItems != weekReportItemsArr) return;
                 rv_report.setVisibility(View.VISIBLE);
                 rv_report_date.setVisibility(View.VISIBLE);
                 pbar.setVisibility(View.GONE);
@@ -611,8 +613,9 @@ public class WeekReport extends AppCompatActivity {
         {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Every Volley error, such as a network failure or a non-array body, ends the same
-                // way: the lists stay hidden and this toast is shown.
+                if (requestItems != weekReportItemsArr) return;
+                // Every Volley error of the latest request, such as a network failure or a non-array
+                // body, ends the same way: the lists stay hidden and this toast is shown.
                 pbar.setVisibility(View.GONE);
                 rv_report.setVisibility(View.GONE);
                 rv_report_date.setVisibility(View.GONE);
