@@ -1,6 +1,7 @@
 package com.talvaza.pothtms.workPerformance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class WorkPerformanceTest extends AppTest {
@@ -92,6 +94,7 @@ public class WorkPerformanceTest extends AppTest {
         assertEquals("6|6|80|4|5|50|2|1|30", String.join("|", e.get("gsot_a"), e.get("gsot_b"), e.get("gsot_t"),
                 e.get("gsosp_a"), e.get("gsosp_b"), e.get("gsosp_t"), e.get("gsolp_a"), e.get("gsolp_b"),
                 e.get("gsolp_t")));
+        assertFalse(BackendStub.PLAIN.contains("work_performance_sheet.php"));
     }
 
     @Test
@@ -117,6 +120,7 @@ public class WorkPerformanceTest extends AppTest {
         assertEquals("25 %", m.binding.tv6f.getText().toString());
         assertEquals("2024-05-17", entries(s).get(0).get("date"));
         assertEquals(1, entries(s).size());
+        assertFalse(BackendStub.PLAIN.contains("work_performance_sheet.php"));
     }
 
     /** Editing from the list keeps the entry's own date (it was sent as 0022-11-14). */
@@ -170,6 +174,66 @@ public class WorkPerformanceTest extends AppTest {
         r.sp_month.setSelection(12, false);
         waitFor(() -> r.rv_report.getAdapter().getItemCount() == 3);
         assertEquals("2024-06-01|18", r.wpReportItemsArr.get(2).getDate() + "|" + r.wpReportItemsArr.get(2).getGsotF());
+
+        // June asked while May still loads: May's reply no longer adds its rows to June's list.
+        r.setReportListRv("05", "2024");
+        r.setReportListRv("06", "2024");
+        waitFor(() -> r.pbar.getVisibility() == View.GONE);
+        settle(500);
+        assertEquals(1, r.rv_report.getAdapter().getItemCount());
+        assertEquals("2024-06-01", r.wpReportItemsArr.get(0).getDate());
+    }
+
+    /** A refused (401) target load or save ends its wait (Volley retried it without end). */
+    @Test
+    public void addScreenEndsRefusedRequests() {
+        String s = uniqueId();
+        signIn("m" + s, s);
+        seedTarget(s, "2024-01-01", "2024-12-31", "366", "314");
+        BackendStub.REFUSED.add("add_target.php");
+        try {
+            AddWorkPerformance a = Robolectric.buildActivity(AddWorkPerformance.class).setup().get();
+            waitFor(() -> "Target details not found".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, a.binding.pbar.getVisibility());
+        } finally {
+            BackendStub.REFUSED.remove("add_target.php");
+        }
+        AddWorkPerformance b = Robolectric.buildActivity(AddWorkPerformance.class).setup().get();
+        waitFor(() -> b.isvalid);
+        b.binding.etGsotShort.setText("5");
+        b.binding.etGsotShortTime.setText("50");
+        b.binding.etGsotLong.setText("1");
+        b.binding.etGsotLongTime.setText("30");
+        BackendStub.REFUSED.add("work_performance_sheet.php");
+        try {
+            b.binding.btnSubmit.performClick();
+            waitFor(() -> !b.pd.isShowing());
+        } finally {
+            BackendStub.REFUSED.remove("work_performance_sheet.php");
+        }
+        assertTrue(entries(s).isEmpty());
+    }
+
+    /** A refused (401) list load or delete ends its wait (Volley retried it without end). */
+    @Test
+    public void listEndsRefusedRequests() {
+        String s = uniqueId();
+        signIn("m" + s, s);
+        seedEntry(s, "2024-05-16", "6", "7", "2");
+        ManageWorkPerformance m = Robolectric.buildActivity(ManageWorkPerformance.class).setup().get();
+        waitFor(() -> m.binding.tv3c.getText().toString().equals("6"));
+        BackendStub.REFUSED.add("work_performance_sheet.php");
+        try {
+            row(m.binding.rvWorkperfor, 0).findViewById(R.id.ll_delete).performClick();
+            confirm();
+            waitFor(() -> m.pd != null && !m.pd.isShowing());
+            ManageWorkPerformance n = Robolectric.buildActivity(ManageWorkPerformance.class).setup().get();
+            waitFor(() -> n.binding.pbar.getVisibility() == View.GONE);
+            assertEquals(View.GONE, n.binding.rvWorkperfor.getVisibility());
+        } finally {
+            BackendStub.REFUSED.remove("work_performance_sheet.php");
+        }
+        assertEquals(1, entries(s).size());
     }
 
     @Test

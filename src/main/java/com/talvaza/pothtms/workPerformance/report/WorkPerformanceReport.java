@@ -220,6 +220,8 @@ public class WorkPerformanceReport extends AppCompatActivity {
         }
 
         wpReportItemsArr = new ArrayList<>();
+        // A reply to an earlier month or year finds a newer list here and is dropped.
+        final List<WPReportItem> requestItems = wpReportItemsArr;
 
         pbar.setVisibility(View.VISIBLE);
         rv_report.setVisibility(View.GONE);
@@ -230,6 +232,7 @@ public class WorkPerformanceReport extends AppCompatActivity {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (requestItems != wpReportItemsArr) return;
                         pbar.setVisibility(View.GONE);
                         rv_report.setVisibility(View.VISIBLE);
                         rv_report_date.setVisibility(View.VISIBLE);
@@ -292,6 +295,7 @@ public class WorkPerformanceReport extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (requestItems != wpReportItemsArr) return;
                         pbar.setVisibility(View.GONE);
                         rv_report.setVisibility(View.GONE);
                         rv_report_date.setVisibility(View.GONE);
