@@ -1,6 +1,9 @@
 package com.talvaza.pothtms.qnaPerformance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class QnaTest extends AppTest {
@@ -62,11 +66,38 @@ public class QnaTest extends AppTest {
         assertEquals("Maths 5 4 80 5 1 20 2 1 50 | 7 5 71.43 | 20 8 25 | D",
                 figures(r.rv_report, 2, 1, 2, 3, 4, 5, 6, 7, 8, 9, 0, 13, 14, 15, 0, 22, 23, 24, 0, 30));
         assertEquals("Physics 1.5 0 0", figures(r.rv_report, 3, 1, 2, 3));
+        assertFalse(BackendStub.PLAIN.contains("quesans_sheet.php"));
 
         r.sp_comp.setSelection(3, false);
         waitFor(() -> r.qnAReportItemsArr.size() == 4 && r.qnAReportItemsArr.get(2).getW1().equals("20"));
         assertEquals("Maths 20 20 100 | 28 28 100 | 50 | C",
                 figures(r.rv_report, 2, 1, 2, 3, 0, 13, 14, 15, 0, 21, 0, 30));
+
+        // 100% asked while 25% still loads: the 25% reply no longer adds its rows to the 100% list.
+        r.setReportListRv("25");
+        r.setReportListRv("100");
+        waitFor(() -> r.pbar.getVisibility() == View.GONE);
+        settle(500);
+        assertEquals(4, r.rv_report.getAdapter().getItemCount());
+        assertEquals("20", r.qnAReportItemsArr.get(2).getW1());
+    }
+
+    /** A refused (401) save ends its wait (Volley retried it without end). */
+    @Test
+    public void refusedSaveEndsItsWait() {
+        String s = uniqueId();
+        String maths = seed(s);
+        QnAManage q = Robolectric.buildActivity(QnAManage.class).setup().get();
+        waitFor(() -> q.binding.spSubject.getAdapter() != null && q.subId.equals(maths));
+        q.binding.et25smallAns.setText("4");
+        BackendStub.REFUSED.add("ques_ansperform.php");
+        try {
+            q.binding.btnSubmit.performClick();
+            waitFor(() -> !q.pd.isShowing());
+        } finally {
+            BackendStub.REFUSED.remove("ques_ansperform.php");
+        }
+        assertEquals(0, Store.select("ques_ansperform", r -> s.equals(r.get("stu_id"))).size());
     }
 
     /** The shown cells of a row: the subject name, then tv_wN for each N (0 puts a "|"). */

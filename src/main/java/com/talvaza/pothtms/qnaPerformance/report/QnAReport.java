@@ -202,6 +202,8 @@ public class QnAReport extends AppCompatActivity {
     public final void setReportListRv(String compCode) {
 
         qnAReportItemsArr = new ArrayList<>();
+        // A reply to an earlier completion level finds a newer list here and is dropped.
+        final List<QnAReportItem> requestItems = qnAReportItemsArr;
 
         pbar.setVisibility(View.VISIBLE);
 
@@ -214,6 +216,7 @@ public class QnAReport extends AppCompatActivity {
                 (urlCategory, new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        if (requestItems != qnAReportItemsArr) return;
                         pbar.setVisibility(View.GONE);
 
                         for (int i = 0; i < response.length(); i++) {
@@ -267,6 +270,7 @@ public class QnAReport extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (requestItems != qnAReportItemsArr) return;
                         pbar.setVisibility(View.GONE);
 
                         qnAReportAdapter = new QnAReportAdapter(QnAReport.this,qnAReportItemsArr);
