@@ -559,10 +559,12 @@ public class TargetDetailAct extends AppCompatActivity {
         String st_dailyScc = binding.etDailySCC.getText().toString().trim();
 
 
-        if (!swf_shortq.equals("")) {
-            if (!swf_shorttime.equals("")) {
-                if (!swf_longq.equals("")) {
-                    if (!swf_longtime.equals("")) {
+        // The SWF counts and times are read as whole numbers of at most 9 digits (int range), and a
+        // count divides, so it must not be 0; any other value blanks the figures, as an empty one does.
+        if (swf_shortq.matches("\\d{1,9}") && Integer.parseInt(swf_shortq) > 0) {
+            if (swf_shorttime.matches("\\d{1,9}")) {
+                if (swf_longq.matches("\\d{1,9}") && Integer.parseInt(swf_longq) > 0) {
+                    if (swf_longtime.matches("\\d{1,9}")) {
                         if (!st_totalDays.equals("")) {
 
 

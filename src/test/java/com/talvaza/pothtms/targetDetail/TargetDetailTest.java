@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.talvaza.careerguideapp.R;
 import com.talvaza.pothtms.AppTest;
+import com.talvaza.pothtms.workPerformance.WorkPerformanceTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class TargetDetailTest extends AppTest {
@@ -77,5 +79,57 @@ public class TargetDetailTest extends AppTest {
         waitFor(() -> "Finals".equals(rows.get(0).get("target_name")));
         assertEquals(1, Store.select("add_target", r -> stu.equals(r.get("stu_id"))).size());
         waitFor(() -> "Target updated".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A count of 0 or a number past the int range blanks the figures (it crashed the screen). */
+    @Test
+    public void zeroOrOverlongNumbersBlankTheFigures() {
+        signIn(uniqueId(), uniqueId());
+        TargetDetailAct t = Robolectric.buildActivity(TargetDetailAct.class).setup().get();
+        waitFor(() -> t.binding.llmain.getVisibility() == View.VISIBLE);
+        t.binding.etSWFShort.setText("10");
+        t.binding.etSWFShortTime.setText("5");
+        t.binding.etSWFLong.setText("0");
+        t.binding.etSWFLongTime.setText("10");
+        pick(t.binding.tvFromdate, 2027, 1, 1);
+        pick(t.binding.tvTodate, 2027, 1, 10);
+        waitFor(() -> "240".equals(text(t.binding.tvTphrs)));
+        assertEquals("", text(t.binding.tvDailySelfSdy));
+        t.binding.etSWFLong.setText("5");
+        assertEquals("0 Hr 0 Min", text(t.binding.tvDailySelfSdy));
+        t.binding.etSWFShortTime.setText("12345678901");
+        assertEquals("", text(t.binding.tvDailySelfSdy));
+    }
+
+    /** Refused (401) loads and saves end their waits (Volley retried them without end). */
+    @Test
+    public void refusedRequestsEndTheirWaits() {
+        String stu = uniqueId();
+        signIn(uniqueId(), stu);
+        WorkPerformanceTest.seedTarget(stu, "2027-01-01", "2027-01-10", "9", "9");
+        BackendStub.REFUSED.add("view_subject.php");
+        BackendStub.REFUSED.add("add_target.php");
+        try {
+            TargetDetailAct t = Robolectric.buildActivity(TargetDetailAct.class).setup().get();
+            waitFor(() -> "Member detail not found, try again".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, t.binding.pbar.getVisibility());
+        } finally {
+            BackendStub.REFUSED.remove("view_subject.php");
+            BackendStub.REFUSED.remove("add_target.php");
+        }
+        TargetDetailAct u = Robolectric.buildActivity(TargetDetailAct.class).setup().get();
+        waitFor(() -> "Target updated".equals(ShadowToast.getTextOfLatestToast()));
+        settle(300);
+        shadowOf(u).clickMenuItem(R.id.menu_edit);
+        waitFor(() -> u.binding.btnSubmit.getVisibility() == View.VISIBLE);
+        u.binding.etTargetName.setText("Finals");
+        BackendStub.REFUSED.add("add_target.php");
+        try {
+            u.binding.btnSubmit.performClick();
+            waitFor(() -> !u.pd.isShowing());
+        } finally {
+            BackendStub.REFUSED.remove("add_target.php");
+        }
+        assertEquals("Exam", Store.select("add_target", r -> stu.equals(r.get("stu_id"))).get(0).get("target_name"));
     }
 }
