@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaza.careerguideapp.R;
 
+import java.math.BigInteger;
 import java.util.List;
 
 /**
@@ -128,7 +129,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
             });
 
             // The watchers are added once per holder and write to the holder's current position;
-            // while the holder is being bound that position is unknown and nothing is written.
+            // the setText calls of a bind run them too, and they store that row's own values there.
             if (!holder.watched) { holder.watched = true;
             holder.etLessonName.addTextChangedListener(new TextWatcher() {
 
@@ -196,11 +197,11 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
                         stA2="0";
                     // The sum is only updated when both inputs are optional-minus digit strings.
                     // For any other text, such as "1.5", A3 keeps its previous value.
-                    // Integer.parseInt throws if a digit string exceeds the int range, and int
-                    // addition can wrap, for example 2147483647 + 1 shows -2147483648.
+                    // The digits are added as a BigInteger, so a long digit string neither throws
+                    // nor wraps: 2147483647 + 1 shows 2147483648.
                     if(stA1.matches("-?\\d+")  && stA2.matches("-?\\d+"))
                     {
-                        holder.tvA3.setText(String.valueOf(Integer.parseInt(stA1)+Integer.parseInt(stA2)));
+                        holder.tvA3.setText(String.valueOf(new BigInteger(stA1).add(new BigInteger(stA2))));
                     }
 
 
@@ -218,7 +219,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
                         stB2="0";
                     if(stB1.matches("-?\\d+")  && stB2.matches("-?\\d+"))
                     {
-                        holder.tvB3.setText(String.valueOf(Integer.parseInt(stB1)+Integer.parseInt(stB2)));
+                        holder.tvB3.setText(String.valueOf(new BigInteger(stB1).add(new BigInteger(stB2))));
                     }
 
 
@@ -260,7 +261,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
                         stA2="0";
                     if(stA1.matches("-?\\d+")  && stA2.matches("-?\\d+"))
                     {
-                        holder.tvA3.setText(String.valueOf(Integer.parseInt(stA1)+Integer.parseInt(stA2)));
+                        holder.tvA3.setText(String.valueOf(new BigInteger(stA1).add(new BigInteger(stA2))));
                     }
 
 
@@ -276,7 +277,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
                         stB2="0";
                     if(stB1.matches("-?\\d+")  && stB2.matches("-?\\d+"))
                     {
-                        holder.tvB3.setText(String.valueOf(Integer.parseInt(stB1)+Integer.parseInt(stB2)));
+                        holder.tvB3.setText(String.valueOf(new BigInteger(stB1).add(new BigInteger(stB2))));
                     }
 
 
@@ -317,7 +318,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
                         stA2="0";
                     if(stA1.matches("-?\\d+")  && stA2.matches("-?\\d+"))
                     {
-                        holder.tvA3.setText(String.valueOf(Integer.parseInt(stA1)+Integer.parseInt(stA2)));
+                        holder.tvA3.setText(String.valueOf(new BigInteger(stA1).add(new BigInteger(stA2))));
                     }
 
 
@@ -333,7 +334,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
                         stB2="0";
                     if(stB1.matches("-?\\d+")  && stB2.matches("-?\\d+"))
                     {
-                        holder.tvB3.setText(String.valueOf(Integer.parseInt(stB1)+Integer.parseInt(stB2)));
+                        holder.tvB3.setText(String.valueOf(new BigInteger(stB1).add(new BigInteger(stB2))));
                     }
 
 
@@ -379,7 +380,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
                         stA2="0";
                     if(stA1.matches("-?\\d+")  && stA2.matches("-?\\d+"))
                     {
-                        holder.tvA3.setText(String.valueOf(Integer.parseInt(stA1)+Integer.parseInt(stA2)));
+                        holder.tvA3.setText(String.valueOf(new BigInteger(stA1).add(new BigInteger(stA2))));
                     }
 
 
@@ -394,7 +395,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
                         stB2="0";
                     if(stB1.matches("-?\\d+")  && stB2.matches("-?\\d+"))
                     {
-                        holder.tvB3.setText(String.valueOf(Integer.parseInt(stB1)+Integer.parseInt(stB2)));
+                        holder.tvB3.setText(String.valueOf(new BigInteger(stB1).add(new BigInteger(stB2))));
                     }
 
 

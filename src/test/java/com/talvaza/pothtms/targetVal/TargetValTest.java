@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class TargetValTest extends AppTest {
@@ -81,6 +82,11 @@ public class TargetValTest extends AppTest {
         assertEquals("3", first.tvB3.getText().toString());
         a.binding.llAddmore.performClick();
         fill(a, 1, "Geometry", "4", "", "1", "0");
+        // An added last row deleted again: its row's old watchers wrote past the list's end.
+        a.binding.llAddmore.performClick();
+        ((TarDynamicAdapter.MyViewHolder) card(a.binding.rvDynamic, 2)).iv_deleteitem.performClick();
+        confirm();
+        settle(300);
         submit(a);
         assertEquals("Subject added successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Maths: Algebra,5,3,8,2,1,3; Geometry,4,0,4,1,0,1;"), subjects(s));
@@ -144,6 +150,57 @@ public class TargetValTest extends AppTest {
         submit(a);
         assertEquals(List.of(want.toString().replace(" L3,3,1,4,0,3,3;", "").replace("L4,4,1,5,0,4,4", "L4,4,1,5,0,9,9")),
                 subjects(s));
+    }
+
+    /** Numbers beyond the int range are summed (A threw NumberFormatException, B wrapped below 0). */
+    @Test
+    public void longNumbersAreSummed() {
+        String s = uniqueId();
+        signIn("m" + s, s);
+        AddTargetVal a = Robolectric.buildActivity(AddTargetVal.class).setup().get();
+        TarDynamicAdapter.MyViewHolder h = fill(a, 0, "Algebra", "99999999999", "1", "2147483647", "1");
+        assertEquals("100000000000", h.tvA3.getText().toString());
+        assertEquals("2147483648", h.tvB3.getText().toString());
+    }
+
+    /** A refused (401) save ends its wait (Volley retried it without end). */
+    @Test
+    public void addScreenEndsARefusedSave() {
+        String s = uniqueId();
+        signIn("m" + s, s);
+        AddTargetVal a = Robolectric.buildActivity(AddTargetVal.class).setup().get();
+        a.binding.etSubName.setText("Maths");
+        fill(a, 0, "Algebra", "5", "3", "2", "1");
+        BackendStub.REFUSED.add("add_subject.php");
+        try {
+            a.binding.btnSubmit.performClick();
+            waitFor(() -> !a.pd.isShowing());
+        } finally {
+            BackendStub.REFUSED.remove("add_subject.php");
+        }
+        assertTrue(subjects(s).isEmpty());
+    }
+
+    /** A refused (401) delete or list load ends its wait (Volley retried it without end). */
+    @Test
+    public void listEndsRefusedRequests() {
+        String s = uniqueId();
+        signIn("m" + s, s);
+        post("add_subject.php", "stu_id", s, "sub_name", "Physics", "description", "Motion,5,3,8,2,1,3");
+        ManageTargetVal m = Robolectric.buildActivity(ManageTargetVal.class).setup().get();
+        waitFor(() -> m.binding.tvSubTotal.getText().toString().equals("1"));
+        BackendStub.REFUSED.add("view_subject.php");
+        try {
+            card(m.binding.rvTarget, 0).itemView.findViewById(R.id.ll_delete).performClick();
+            confirm();
+            waitFor(() -> m.pd != null && !m.pd.isShowing());
+            ManageTargetVal n = Robolectric.buildActivity(ManageTargetVal.class).setup().get();
+            waitFor(() -> n.binding.pbar.getVisibility() == View.GONE);
+            assertEquals(View.GONE, n.binding.rvTarget.getVisibility());
+        } finally {
+            BackendStub.REFUSED.remove("view_subject.php");
+        }
+        assertEquals(1, subjects(s).size());
     }
 
     @Test
