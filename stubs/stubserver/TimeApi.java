@@ -81,18 +81,10 @@ final class TimeApi {
         return GSON.toJson(row("error", "false", "msg", msg));
     }
 
-    /** The saved hourly timetable; a student with none gets one row with every hour empty. */
+    /** The saved hourly timetable; a student with none gets an empty array. */
     private static Object viewStuTime(Req req) {
         String stu = req.get("stu_id");
-        List<Map<String, String>> rows = Store.select("time_master", r -> stu.equals(r.get("stu_id")));
-        if (rows.isEmpty()) {
-            Map<String, String> empty = new LinkedHashMap<>();
-            for (String s : SLOTS) {
-                empty.put(s, "");
-            }
-            rows.add(empty);
-        }
-        return GSON.toJson(rows);
+        return GSON.toJson(Store.select("time_master", r -> stu.equals(r.get("stu_id"))));
     }
 
     private static Object timeMaster(Req req) {

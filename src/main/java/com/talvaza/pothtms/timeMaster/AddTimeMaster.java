@@ -236,14 +236,14 @@ public class AddTimeMaster extends AppCompatActivity implements TMDynamicAdapter
         public Map<String, String> getParams() throws AuthFailureError {
             Map<String, String> params = new HashMap<>();
             params.put("stu_id", userId);
-            params.put("type", "add");
+            params.put("type", task);
             params.put("description", str_data);
 
             return params;
         }
     };
         // This policy reports a 50 second timeout and a retry count that never changes, and its
-        // retry method does nothing.
+        // retry method rethrows the error, so a failed request reaches the error listener.
         stringRequest.setRetryPolicy(new RetryPolicy() {
         @Override
         public int getCurrentTimeout() {
@@ -342,8 +342,11 @@ public class AddTimeMaster extends AppCompatActivity implements TMDynamicAdapter
 
             if (expenseItem != null) {
 
-                // In edit mode the list starts empty, so position is 0 and no starting row is
-                // added.
+                // In edit mode the rows are the saved periods of the passed day, whose time_diff
+                // is the row total; no starting row is added.
+                for (TMItem period : expenseItem.getItemlist()) {
+                    nExpArrayList.add(new TMItem(period.getTaskId(), period.getFromtime(), period.getTotime(), period.getTimeDiff()));
+                }
                 position = nExpArrayList.size();
 
                 nExpAdapter = new TMDynamicAdapter(this, nExpArrayList, taskIdList, taskNameList, taskNameHindiList, this);
@@ -372,9 +375,9 @@ public class AddTimeMaster extends AppCompatActivity implements TMDynamicAdapter
 
                 // a new row starts where the previous row ends
                 position = nExpArrayList.size();
-                // With an empty list, such as after removing every row, position is 0 and get(-1)
-                // throws.
-                String lastToTime = nExpArrayList.get(position - 1).getTotime();
+                // With an empty list, such as an edited day without periods, the new row starts at
+                // "04:00 am" like the first row of a new timetable.
+                String lastToTime = position == 0 ? "04:00 am" : nExpArrayList.get(position - 1).getTotime();
                 nExpArrayList.add(position, new TMItem("", lastToTime, "", ""));
 
                 nExpAdapter.notifyItemInserted(position);

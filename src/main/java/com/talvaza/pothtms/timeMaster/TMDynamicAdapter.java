@@ -85,6 +85,7 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
         holder.tv_time1.setText(tmItem.getFromtime());
         holder.tv_time2.setText(tmItem.getTotime());
         holder.tv_total.setText(tmItem.getTotal());
+        holder.tv_total.setVisibility(tmItem.getTotal().equalsIgnoreCase("") ? View.GONE : View.VISIBLE);
 
         //task list
         ArrayAdapter<String> dataAdapter;
@@ -405,7 +406,8 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
             tv_ct = (TextView) view.findViewById(R.id.tv_ct);
             iv_deleteitem = (ImageView) view.findViewById(R.id.iv_deleteitem);
 
-            // Total starts hidden and is shown only once both times produce a difference.
+            // Total starts hidden; bind shows it for a row that has one, and the picker once both
+            // times produce a difference.
             tv_total.setVisibility(View.GONE);
         }
     }

@@ -497,6 +497,9 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_edit, menu);
         itemEdit = menu.findItem(R.id.menu_edit);
+        // Editing is offered only once setRv has filled the spinners; until then the slots have
+        // no task ids to check on submit.
+        itemEdit.setVisible(binding.spTask1.getAdapter() != null);
         return true;
     }
 
@@ -688,8 +691,8 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
             public void onResponse(JSONArray response) {
                 pd.dismiss();
                 // Each row adds 24 ids in slot order, so a response with two rows gives 48 entries
-                // and setRv reads only the first 24; an empty array adds none and the later get(0)
-                // in setRv fails.
+                // and setRv reads only the first 24; an empty array adds none, and the slots are
+                // then filled with empty ids below.
                 for (int i=0; i<response.length(); i++) {
                     try {
                         JSONObject jsonObject=response.getJSONObject(i);
@@ -720,6 +723,11 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                }
+                // A student with nothing saved yet gets an empty array; every slot missing then
+                // gets an empty id, so setRv shows the placeholder there as on a failed request.
+                for (int j=alreadyTaskId.size(); j<24; j++) {
+                    alreadyTaskId.add("");
                 }
                 setRv();
             }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.talvaza.pothtms.databinding.ATimeMasterBinding;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class TimeMasterTest extends AppTest {
@@ -86,9 +89,8 @@ public class TimeMasterTest extends AppTest {
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
-    @Test
-    public void manageTimeMasterListsSavedDayWithPeriodsAndSummary() {
-        String stu = uniqueId();
+    /** Saves a day plan of four periods for the student and opens the list of saved days. */
+    static ManageTimeMaster openSavedDay(String stu) {
         String study = taskId("Self Study"), school = taskId("School / College"), sleep = taskId("Sleep");
         post("manage_schedule.php", "stu_id", stu, "type", "add", "description",
                 "04:00 am|10:00 AM|" + study + "|6:0 hr~10:00 AM|04:00 PM|" + school + "|6:0 hr~04:00 PM|08:00 PM|"
@@ -96,6 +98,12 @@ public class TimeMasterTest extends AppTest {
         signIn(uniqueId(), stu);
         ManageTimeMaster m = Robolectric.buildActivity(ManageTimeMaster.class).setup().get();
         waitFor(() -> m.adapter != null && m.binding.rvTm.findViewHolderForAdapterPosition(0) != null);
+        return m;
+    }
+
+    @Test
+    public void manageTimeMasterListsSavedDayWithPeriodsAndSummary() {
+        ManageTimeMaster m = openSavedDay(uniqueId());
 
         assertEquals(1, m.adapter.getItemCount());
         TMListAdapter.MyViewHolder day = (TMListAdapter.MyViewHolder) m.binding.rvTm.findViewHolderForAdapterPosition(0);
@@ -170,6 +178,64 @@ public class TimeMasterTest extends AppTest {
         assertTrue(Store.select("manage_schedule", r -> stu.equals(r.get("stu_id"))).isEmpty());
     }
 
+    static AddTimeMaster openEdit(TMItem day) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AddTimeMaster.class).putExtra("expenseData", day);
+        AddTimeMaster a = Robolectric.buildActivity(AddTimeMaster.class, i).setup().get();
+        waitFor(() -> a.nExpAdapter != null);
+        return a;
+    }
+
+    @Test
+    public void editShowsTheSavedPeriodsAndSavesTheChangedDay() {
+        String stu = uniqueId();
+        ManageTimeMaster m = openSavedDay(stu);
+        AddTimeMaster a = openEdit(m.tmItemsArr.get(0));
+        assertEquals(4, a.nExpArrayList.size());
+        assertEquals("10:00 AM", row(a, 1).tv_time1.getText().toString());
+        assertEquals(taskPos("School / College"), row(a, 1).sp_task.getSelectedItemPosition());
+        assertEquals("6:0 hr", row(a, 1).tv_total.getText().toString());
+        assertEquals(View.VISIBLE, row(a, 1).tv_total.getVisibility());
+        a.binding.rvDynamic.scrollToPosition(2);
+        row(a, 2).sp_task.setSelection(taskPos("Meals"));
+        settle(100);
+
+        assertEquals("Time table saved successfully", message(submit(a)));
+        List<String> saved = new ArrayList<>();
+        for (Map<String, String> p : Store.select("manage_schedule_period", r -> stu.equals(r.get("stu_id")))) {
+            saved.add(p.get("work_name") + " " + p.get("work_from") + "-" + p.get("work_to"));
+        }
+        assertEquals(List.of(taskId("Self Study") + " 04:00 am-10:00 AM", taskId("School / College")
+                + " 10:00 AM-04:00 PM", taskId("Meals") + " 04:00 PM-08:00 PM", taskId("Sleep")
+                + " 08:00 PM-04:00 AM"), saved);
+
+        TMItem empty = new TMItem();
+        empty.setItemlist(new ArrayList<>());
+        AddTimeMaster e = openEdit(empty);
+        e.binding.llAddmore.performClick();
+        assertEquals("04:00 am", row(e, 0).tv_time1.getText().toString());
+    }
+
+    @Test
+    public void refusedScheduleRequestsEndTheirWaiting() {
+        String stu = uniqueId();
+        AddTimeMaster a = openAddTimeMaster(stu);
+        setRow(a, 0, "Self Study", 12);
+        a.binding.llAddmore.performClick();
+        setRow(a, 1, "School / College", 20);
+        a.binding.llAddmore.performClick();
+        setRow(a, 2, "Sleep", 4);
+        BackendStub.REFUSED.add("manage_schedule.php");
+        try {
+            a.binding.btnSubmit.performClick();
+            waitFor(() -> !a.pd.isShowing());
+            ManageTimeMaster m = Robolectric.buildActivity(ManageTimeMaster.class).setup().get();
+            waitFor(() -> m.binding.pbar.getVisibility() == View.GONE);
+        } finally {
+            BackendStub.REFUSED.remove("manage_schedule.php");
+        }
+        assertTrue(Store.select("manage_schedule", r -> stu.equals(r.get("stu_id"))).isEmpty());
+    }
+
     static Spinner slot(ATimeMasterBinding b, int n) {
         try {
             return (Spinner) ATimeMasterBinding.class.getField("spTask" + n).get(b);
@@ -187,6 +253,7 @@ public class TimeMasterTest extends AppTest {
         settle(200);
         assertEquals(0, slot(t.binding, 1).getSelectedItemPosition());
         assertFalse(slot(t.binding, 1).isEnabled());
+        assertTrue(t.itemEdit.isVisible());
 
         shadowOf(t).clickMenuItem(R.id.menu_edit);
         settle(1200);
@@ -215,5 +282,18 @@ public class TimeMasterTest extends AppTest {
         settle(200);
         assertEquals(taskPos("Travel"), slot(t.binding, 7).getSelectedItemPosition());
         assertFalse(slot(t.binding, 7).isEnabled());
+    }
+
+    @Test
+    public void hourlyTimetableOffersNoEditBeforeItsTasksLoad() {
+        signIn(uniqueId(), uniqueId());
+        BackendStub.REFUSED.add("time_table.php");
+        try {
+            TimeMasterActivity t = Robolectric.buildActivity(TimeMasterActivity.class).setup().get();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertFalse(t.itemEdit.isVisible());
+        } finally {
+            BackendStub.REFUSED.remove("time_table.php");
+        }
     }
 }
