@@ -1,6 +1,8 @@
 package com.talvaza.pothtms.dodid;
 
+import static com.talvaza.pothtms.timetable.TimeTableTest.volleyThreads;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import com.talvaza.careerguideapp.R;
 import com.talvaza.pothtms.AppTest;
 import com.talvaza.pothtms.dodid.add.TimeTableYesNo;
 import com.talvaza.pothtms.dodid.manage.DailyYesNoReport;
+import com.talvaza.pothtms.dodid.manage.DailyYesNoReportAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class RoutineTest extends AppTest {
@@ -64,6 +68,31 @@ public class RoutineTest extends AppTest {
         assertEquals("0", row.get("yoga"));
         waitFor(t::isFinishing);
         assertEquals("Daily routine saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(BackendStub.PLAIN.contains("view_stu_work_shedule.php"));
+        assertFalse(BackendStub.PLAIN.contains("stu_routine_work.php"));
+    }
+
+    @Test
+    public void refusedRequestsEndTheirWaiting() {
+        String stu = uniqueId();
+        timetable(stu, LocalDate.now(), "1", "", "");
+        signIn(uniqueId(), stu);
+        TimeTableYesNo t = Robolectric.buildActivity(TimeTableYesNo.class).setup().get();
+        waitFor(() -> t.isvalid);
+        BackendStub.REFUSED.add("stu_routine_work.php");
+        BackendStub.REFUSED.add("view_stu_work_shedule.php");
+        try {
+            t.binding.llsubmit.performClick();
+            waitFor(() -> !t.pd.isShowing());
+            TimeTableYesNo u = Robolectric.buildActivity(TimeTableYesNo.class).setup().get();
+            waitFor(() -> !u.pd.isShowing());
+            assertEquals("Please fill first sheet, you did not submit first sheet!!",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            BackendStub.REFUSED.remove("stu_routine_work.php");
+            BackendStub.REFUSED.remove("view_stu_work_shedule.php");
+        }
+        assertTrue(Store.select("stu_routine_work", r -> stu.equals(r.get("stu_id"))).isEmpty());
     }
 
     @Test
@@ -124,6 +153,15 @@ public class RoutineTest extends AppTest {
         assertEquals("2", text(day1, R.id.total));
         View day2 = r.rv_report.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("\u2713", text(day2, R.id.hate));
+        assertFalse(BackendStub.PLAIN.contains("view_stu_routune.php"));
+
+        long threads = volleyThreads();
+        for (int month : new int[]{first.getMonthValue() % 12, first.getMonthValue() - 1}) {
+            DailyYesNoReportAdapter shown = r.dailyReportAdapter;
+            r.sp_month.setSelection(month);
+            waitFor(() -> r.dailyReportAdapter != shown);
+        }
+        assertEquals(threads, volleyThreads());
     }
 
     static String text(View v, int id) {

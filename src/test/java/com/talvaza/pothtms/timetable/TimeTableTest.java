@@ -1,6 +1,7 @@
 package com.talvaza.pothtms.timetable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.talvaza.pothtms.AppTest;
 import com.talvaza.pothtms.dash.MainActivity;
 import com.talvaza.pothtms.timetable.add.TimeTable;
 import com.talvaza.pothtms.timetable.manage.DailyReport;
+import com.talvaza.pothtms.timetable.manage.DailyReportAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,9 +28,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class TimeTableTest extends AppTest {
+
+    /** Live dispatcher threads of Volley's request queues; each queue started adds five. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().startsWith("com.android.volley.")).count();
+    }
 
     static void pickTime(TextView field, int hour, int minute) {
         field.performClick();
@@ -74,6 +83,21 @@ public class TimeTableTest extends AppTest {
         assertEquals("10:00 PM", row.get("sleeping_time"));
         assertEquals("01:30 PM", row.get("lunch_time"));
         assertEquals("3", row.get("total_work"));
+        assertFalse(BackendStub.PLAIN.contains("stu_work_schedule.php"));
+    }
+
+    @Test
+    public void refusedSaveEndsItsWaiting() {
+        String stu = uniqueId();
+        TimeTable t = fill(stu, "2", "1", "1", "1", "2", "1", "3", "1", "8");
+        BackendStub.REFUSED.add("stu_work_schedule.php");
+        try {
+            t.binding.btnSubmit.performClick();
+            waitFor(() -> !t.pd.isShowing());
+        } finally {
+            BackendStub.REFUSED.remove("stu_work_schedule.php");
+        }
+        assertTrue(Store.select("stu_work_schedule", r -> stu.equals(r.get("stu_id"))).isEmpty());
     }
 
     @Test
@@ -112,6 +136,14 @@ public class TimeTableTest extends AppTest {
         assertEquals("06:00 AM", ((TextView) day1.findViewById(R.id.tv_wake_time)).getText().toString());
         View day2 = d.rv_report.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("02", ((TextView) day2.findViewById(R.id.tv_date)).getText().toString());
+
+        long threads = volleyThreads();
+        for (int month : new int[]{(first.getMonthValue()) % 12, first.getMonthValue() - 1}) {
+            DailyReportAdapter shown = d.dailyReportAdapter;
+            d.sp_month.setSelection(month);
+            waitFor(() -> d.dailyReportAdapter != shown);
+        }
+        assertEquals(threads, volleyThreads());
 
         Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(d).clickMenuItem(R.id.menu_info);

@@ -44,6 +44,7 @@ public class DailyYesNoReport extends AppCompatActivity {
     public DailyYesNoReportAdapter dailyReportAdapter;
 
     public ProgressDialog pd;
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -288,7 +289,10 @@ public class DailyYesNoReport extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(DailyYesNoReport.this);
+        // One queue serves every month or year change of this screen.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(DailyYesNoReport.this);
+        }
         requestQueue.add(jsonArrReq);
 
     }

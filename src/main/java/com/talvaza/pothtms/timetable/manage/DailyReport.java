@@ -87,6 +87,7 @@ public class DailyReport extends AppCompatActivity {
 
     //For bottom dialog
     public BottomSheetDialog mBottomSheetDialog;
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -370,9 +371,11 @@ public class DailyReport extends AppCompatActivity {
                 rv_report.setAdapter(dailyReportAdapter);
             }
         });
-        // The request goes on a queue created for this call, and Volley runs it off the main
-        // thread.
-        RequestQueue requestQueue = Volley.newRequestQueue(DailyReport.this);
+        // The request goes on the queue this screen creates for its first fetch and reuses for
+        // every later one, and Volley runs it off the main thread.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(DailyReport.this);
+        }
         requestQueue.add(jsonArrayRequest);
 
     }
