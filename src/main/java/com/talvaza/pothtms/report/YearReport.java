@@ -49,6 +49,7 @@ public class YearReport extends AppCompatActivity {
     public String userId, crntYear = "", mtype = "month", selectedyear = "";
 
     public BottomSheetDialog mBottomSheetDialog;
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -223,14 +224,17 @@ public class YearReport extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pbar.setVisibility(View.VISIBLE);
+                pbar.setVisibility(View.GONE);
                 rv_report.setVisibility(View.GONE);
 
                 dailyReportAdapter = new YearReportAdapter(YearReport.this, dailyReportItemsArr);
                 rv_report.setAdapter(dailyReportAdapter);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue serves every year or type change of this screen.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(obreq);
     }
 }

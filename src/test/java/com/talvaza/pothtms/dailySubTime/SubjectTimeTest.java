@@ -1,5 +1,6 @@
 package com.talvaza.pothtms.dailySubTime;
 
+import static com.talvaza.pothtms.timetable.TimeTableTest.volleyThreads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.talvaza.pothtms.dailySubTime.add.SubjectTimetItem;
 import com.talvaza.pothtms.dailySubTime.manage.DailySubTimeMange;
 import com.talvaza.pothtms.dailySubTime.report.DailySubReport;
 import com.talvaza.pothtms.dailySubTime.report.SubReportAdapter;
+import com.talvaza.pothtms.dailySubTime.report.SubReportItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.BackendStub;
 import stubserver.Store;
 
 public class SubjectTimeTest extends AppTest {
@@ -169,6 +172,54 @@ public class SubjectTimeTest extends AppTest {
         SubReportAdapter.MyViewHolder physics = (SubReportAdapter.MyViewHolder) row(r.rv_report, 1);
         assertEquals("30|0 30 25", physics.tvT1.getText() + "|" + physics.tvT2.getText() + " "
                 + physics.tvTotal.getText() + " " + physics.tvPercentage.getText());
+
+        long threads = volleyThreads();
+        for (int m : new int[]{12, LocalDate.now().getMonthValue() - 1}) {
+            SubReportAdapter shown = r.subReportAdapter;
+            r.sp_month.setSelection(m);
+            waitFor(() -> r.subReportAdapter != shown);
+        }
+        assertEquals(threads, volleyThreads());
+    }
+
+    @Test
+    public void aReportRowShowsItsOwnTotalWhateverItsFirstDay() throws Exception {
+        List<SubReportItem> items = new ArrayList<>();
+        for (String[] v : new String[][]{{"Maths", "30", "90"}, {"Physics", "null", "45"}}) {
+            SubReportItem i = new SubReportItem();
+            i.setSubName(v[0]);
+            i.setSubPercetange("");
+            for (int d = 1; d <= 31; d++) {
+                SubReportItem.class.getMethod("setD" + d, String.class).invoke(i, d == 1 ? v[1] : "");
+            }
+            i.setSubTotal(v[2]);
+            items.add(i);
+        }
+        android.app.Activity activity = Robolectric.setupActivity(android.app.Activity.class);
+        SubReportAdapter adapter = new SubReportAdapter(activity, items);
+        SubReportAdapter.MyViewHolder h = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(h, 0);
+        adapter.onBindViewHolder(h, 1);
+        assertEquals("45", h.tvTotal.getText().toString());
+    }
+
+    @Test
+    public void refusedRequestsEndTheirWaiting() {
+        String s = uniqueId();
+        seed(s);
+        AddDailySubjectTime a = open(null);
+        List<String> refused = List.of("sub_timeperfom.php", "view_stu_work_shedule.php", "view_subject.php");
+        BackendStub.REFUSED.addAll(refused);
+        try {
+            times(a, "60", "30");
+            waitFor(() -> !a.pd.isShowing());
+            AddDailySubjectTime b = Robolectric.buildActivity(AddDailySubjectTime.class).setup().get();
+            waitFor(() -> !b.pd.isShowing() && ShadowToast.showedToast("Subjects Not Found"));
+            assertEquals("0 Hr)", b.binding.tvSs.getText().toString());
+        } finally {
+            BackendStub.REFUSED.removeAll(refused);
+        }
+        assertEquals(List.of(), saved(s));
     }
 
     @Test

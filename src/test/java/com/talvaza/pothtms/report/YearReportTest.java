@@ -1,5 +1,6 @@
 package com.talvaza.pothtms.report;
 
+import static com.talvaza.pothtms.timetable.TimeTableTest.volleyThreads;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
+
+import stubserver.BackendStub;
 
 public class YearReportTest extends AppTest {
 
@@ -42,8 +45,23 @@ public class YearReportTest extends AppTest {
         assertEquals(String.join("|", "Jan " + year, "5", "4.5", "41.5"), String.join("|", shown(y, 0)));
         assertEquals(String.join("|", "Mar " + year, "1", "0", "18"), String.join("|", shown(y, 1)));
 
+        long threads = volleyThreads();
         y.findViewById(R.id.rb_year).performClick();
         waitFor(() -> y.dailyReportAdapter.getItemCount() == 1 && y.rv_report.findViewHolderForAdapterPosition(0) != null);
         assertEquals(String.join("|", "" + year, "6", "4.5", "59.5"), String.join("|", shown(y, 0)));
+        assertEquals(threads, volleyThreads());
+    }
+
+    @Test
+    public void aRefusedReportStopsItsProgress() {
+        signIn(uniqueId(), uniqueId());
+        BackendStub.REFUSED.add("monthly_worksheet.php");
+        try {
+            YearReport y = Robolectric.buildActivity(YearReport.class).setup().get();
+            waitFor(() -> y.dailyReportAdapter != null);
+            assertEquals(View.GONE, y.pbar.getVisibility());
+        } finally {
+            BackendStub.REFUSED.remove("monthly_worksheet.php");
+        }
     }
 }

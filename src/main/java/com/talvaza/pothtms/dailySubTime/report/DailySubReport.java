@@ -51,6 +51,7 @@ public class DailySubReport extends AppCompatActivity {
     public ImageView iv_info;
     public List<SubReportItem> subReportItemsArr;
     public TextView date29,date30,date31;
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -343,7 +344,10 @@ public class DailySubReport extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue serves every month or year change of this screen.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(jsonArrayRequest);
     }
 

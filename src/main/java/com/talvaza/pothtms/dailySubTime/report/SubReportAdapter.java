@@ -97,7 +97,7 @@ public class SubReportAdapter extends RecyclerView.Adapter<SubReportAdapter.MyVi
         holder.tv_subName.setText(item.getSubName());
 
         // Total -- Percentage
-        if (item.getD1().matches("[0-9.]*")){
+        if (item.getSubTotal().matches("[0-9.]*")){
             holder.tvTotal.setText(item.getSubTotal());
         }
         // "[0-9.]*" also matches the empty string, so an empty value is written and blanks the
