@@ -312,6 +312,9 @@ public class RegisterImage extends AppCompatActivity {
             } else if (resultCode == 204) {
                 Toast.makeText(RegisterImage.this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
+        } else if (requestCode == pickImage.REQUEST_CAMERA_DIRECT) {
+            // A camera photo goes to the slot the picker was opened for.
+            pickImage.onActivityResult(requestCode, resultCode, data);
         }
 
     }

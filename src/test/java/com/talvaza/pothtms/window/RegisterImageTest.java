@@ -114,6 +114,28 @@ public class RegisterImageTest extends AppTest {
     }
 
     @Test
+    public void aCameraPhotoIsUploaded() {
+        String m = DashSeed.master("Camera Master");
+        DashSeed.pay(m, 1, DashSeed.FUTURE);
+        String id = DashSeed.student(m, "Camera Student");
+        prefs("appSession").edit().putString("uid", id).apply();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.CAMERA);
+        RegisterImage a = Robolectric.buildActivity(RegisterImage.class).setup().get();
+        a.binding.addImage.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        int g = Color.GREEN;
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data",
+                Bitmap.createBitmap(new int[]{g, g, g, g}, 2, 2, Bitmap.Config.ARGB_8888)));
+        shadowOf(a).clearNextStartedActivities();
+        a.binding.etAadhar.setText("567856785678");
+        a.binding.tvSubmit.performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertFalse(Store.byId("students", id).get("profile_pic").isEmpty());
+    }
+
+    @Test
     public void refusedUploadClosesItsProgressDialog() {
         RegisterImage a = Robolectric.buildActivity(RegisterImage.class).setup().get();
         a.binding.etAadhar.setText("567856785678");
