@@ -80,8 +80,8 @@ public class CalenderAct extends AppCompatActivity {
             tv_month28.setVisibility(View.GONE);
             tv_month29.setVisibility(View.GONE);
             tv_month30.setVisibility(View.GONE);
-            // The label of the current month's day count starts out visible; it is recomputed once an
-            // arrow is pressed, not when a year is picked.
+            // The label of the current month's day count starts out visible; it is recomputed when an
+            // arrow is pressed or a year is picked.
             int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
             (days == 28 ? tv_month28 : days == 29 ? tv_month29 : days == 30 ? tv_month30 : tv_month31).setVisibility(View.VISIBLE);
 
@@ -129,6 +129,13 @@ public class CalenderAct extends AppCompatActivity {
                 mCalendarView.setCurrentDate(date);
 
                 int mYear = Integer.parseInt(selectedyear); // Get selected year
+                // The calendar now shows selectedMonth of the picked year; only its day-count label stays visible.
+                int days = new GregorianCalendar(mYear, date.getMonth(), 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                tv_month28.setVisibility(View.GONE);
+                tv_month29.setVisibility(View.GONE);
+                tv_month30.setVisibility(View.GONE);
+                tv_month31.setVisibility(View.GONE);
+                (days == 28 ? tv_month28 : days == 29 ? tv_month29 : days == 30 ? tv_month30 : tv_month31).setVisibility(View.VISIBLE);
 
                 // Leap year here means divisible by 4; across the spinner's range of 2020 to 2099
                 // that matches the Gregorian rule, since 2100 is excluded.

@@ -52,6 +52,7 @@ public class CalenderTest extends AppTest {
         c.sp_year.setSelection(c.yearList.indexOf("2028"));
         waitFor(() -> c.tv_year366.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, c.tv_year365.getVisibility());
+        assertEquals(List.of(YearMonth.of(2028, now.getMonth()).lengthOfMonth()), monthLabels(c));
     }
 
     @Test
