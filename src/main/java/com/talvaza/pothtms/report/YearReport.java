@@ -231,10 +231,12 @@ public class YearReport extends AppCompatActivity {
                 rv_report.setAdapter(dailyReportAdapter);
             }
         });
-        // One queue serves every year or type change of this screen.
+        // One queue serves every year or type change of this screen; a newer year or type cancels the
+        // reply still pending for the older one, which would otherwise add its rows to this list.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
+        requestQueue.cancelAll(request -> true);
         requestQueue.add(obreq);
     }
 }

@@ -50,6 +50,12 @@ public class YearReportTest extends AppTest {
         waitFor(() -> y.dailyReportAdapter.getItemCount() == 1 && y.rv_report.findViewHolderForAdapterPosition(0) != null);
         assertEquals(String.join("|", "" + year, "6", "4.5", "59.5"), String.join("|", shown(y, 0)));
         assertEquals(threads, volleyThreads());
+
+        // Month, then year again before the month's reply arrives: only the year's row is shown.
+        y.findViewById(R.id.rb_month).performClick();
+        y.findViewById(R.id.rb_year).performClick();
+        settle(1500);
+        assertEquals(1, y.dailyReportAdapter.getItemCount());
     }
 
     @Test
