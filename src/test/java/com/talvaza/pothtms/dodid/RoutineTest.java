@@ -162,6 +162,16 @@ public class RoutineTest extends AppTest {
             waitFor(() -> r.dailyReportAdapter != shown);
         }
         assertEquals(threads, volleyThreads());
+
+        BackendStub.REFUSED.add("view_stu_routune.php");
+        try {
+            ProgressDialog wait = r.pd;
+            r.sp_month.setSelection(first.getMonthValue() % 12);
+            waitFor(() -> r.pd != wait && !r.pd.isShowing());
+            assertEquals(0, r.rv_report.getAdapter().getItemCount());
+        } finally {
+            BackendStub.REFUSED.remove("view_stu_routune.php");
+        }
     }
 
     static String text(View v, int id) {

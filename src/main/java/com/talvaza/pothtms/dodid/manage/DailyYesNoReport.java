@@ -286,6 +286,9 @@ public class DailyYesNoReport extends AppCompatActivity {
             public void onErrorResponse(VolleyError volleyError) {
 
                 pd.dismiss();
+                // The list shows no rows rather than those of the month shown before.
+                dailyReportAdapter = new DailyYesNoReportAdapter(DailyYesNoReport.this, dailyReportItemsArr);
+                rv_report.setAdapter(dailyReportAdapter);
             }
         });
 
