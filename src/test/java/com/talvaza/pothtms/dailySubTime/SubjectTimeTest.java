@@ -121,6 +121,13 @@ public class SubjectTimeTest extends AppTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(a).peekNextStartedActivity());
         assertEquals(List.of(), saved(s));
+
+        // 8.2 hours are 492 minutes, though 8.2 * 60 is not exactly 492 as a double.
+        post("stu_work_schedule.php", "stu_id", s, "date", TODAY, "self_study", "8.2");
+        AddDailySubjectTime b = open(null);
+        times(b, "400", "92");
+        waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
+        assertEquals(List.of(TODAY + ": Maths=400 Physics=92"), saved(s));
     }
 
     @Test

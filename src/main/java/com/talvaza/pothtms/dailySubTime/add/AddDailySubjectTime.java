@@ -132,10 +132,10 @@ public class AddDailySubjectTime extends AppCompatActivity implements SubTimeAda
                 } else if (isStrEmpty || str_data.equals("")) {
                     Toast.makeText(AddDailySubjectTime.this, "Please add time for subject", Toast.LENGTH_SHORT).show();
 
-                } else if (totalTime < (SS * 60)) {
+                } else if (totalTime < Math.round(SS * 60)) {
                     showAlert("Time is less than Self Study Time, It should be equal to Self Study Time.");
 
-                } else if (totalTime > (SS * 60)) {
+                } else if (totalTime > Math.round(SS * 60)) {
                     showAlert("Time is grater than Self Study Time, It should be equal to Self Study Time.");
 
                 } else {
