@@ -85,6 +85,8 @@ public class ManageForum extends AppCompatActivity implements BlogsAdapter.Adapt
     public final void setForumRv(final String status) {
 
         blogsItemsArr = new ArrayList<>();
+        // A reply to the other tab's earlier request finds a newer list here and is dropped.
+        final List<BlogsItems> requestItems = blogsItemsArr;
 
         binding.pbar.setVisibility(View.VISIBLE);
         binding.rvForum.setVisibility(View.GONE);
@@ -94,6 +96,7 @@ public class ManageForum extends AppCompatActivity implements BlogsAdapter.Adapt
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (requestItems != blogsItemsArr) return;
 
                 binding.pbar.setVisibility(View.GONE);
                 binding.rvForum.setVisibility(View.VISIBLE);
@@ -125,6 +128,7 @@ public class ManageForum extends AppCompatActivity implements BlogsAdapter.Adapt
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (requestItems != blogsItemsArr) return;
                 binding.pbar.setVisibility(View.GONE);
                 binding.rvForum.setVisibility(View.GONE);
 

@@ -158,13 +158,19 @@ public class ForumTest extends AppTest {
         String stu = uniqueId();
         String ques = "Verified " + stu;
         post("forum.php", "type", "add", "stu_id", stu, "ques", ques, "ans", "Yes");
+        post("forum.php", "type", "add", "stu_id", stu, "ques", "Pending " + stu, "ans", "No");
         synchronized (Store.class) {
             posts(ques).get(0).put("status", "1");
             posts(ques).get(0).put("approve_by", "Admin");
         }
         signIn(uniqueId(), stu);
         ManageForum m = Robolectric.buildActivity(ManageForum.class).setup().get();
+        // Pending, then verified again, while the first list still loads: only the last request fills the list.
+        m.findViewById(R.id.rb_pending).performClick();
+        m.findViewById(R.id.rb_verified).performClick();
         View row = row(m, ques);
+        settle(500);
+        assertEquals(-1, position(m, "Pending " + stu));
         assertEquals("Approved by Admin", ((TextView) row.findViewById(R.id.tv_approveBy)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.ll_like).getVisibility());
     }
