@@ -241,13 +241,13 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
     }
 
     @Override
-    public void onItemClicked(final String gid, String gname, int pos) {
+    public void onItemClicked(final String gid, String gname, final int pos) {
         new AlertDialog.Builder(this)
                 .setTitle("Confirm!")
                 .setMessage("Do you want to delete " + gname + " ?")
                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        deleteStudentApiCall(gid);
+                        deleteStudentApiCall(gid, pos);
                     }
                 })
                 .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -257,7 +257,7 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
                 .show();
     }
 
-    public final void deleteStudentApiCall(final String gid) {
+    public final void deleteStudentApiCall(final String gid, final int pos) {
         pd = new ProgressDialog(this);
         pd.setTitle(getString(R.string.please_wait));
         pd.show();
@@ -271,6 +271,12 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
                         try {
                             if (json.getString("error").equals("false")) {
                                 Toast.makeText(getBaseContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                                // The rows below the deleted one move up, and so does the working student's position.
+                                SharedPreferences session = getSharedPreferences("appSession", Context.MODE_PRIVATE);
+                                int selected = Integer.parseInt(session.getString("position", "0"));
+                                if (pos < selected) {
+                                    session.edit().putString("position", String.valueOf(selected - 1)).apply();
+                                }
                                 setStudentRv();
                             } else {
                                 Toast.makeText(getBaseContext(), json.getString("error_msg"), Toast.LENGTH_SHORT).show();

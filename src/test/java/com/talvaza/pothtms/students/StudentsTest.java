@@ -148,12 +148,13 @@ public class StudentsTest extends AppTest {
     @Test
     public void manageListSelectsEditsDeletesAndKeepsTheLicenceLimit() {
         String m = DashSeed.master("List Keeper");
-        DashSeed.pay(m, 2, DashSeed.FUTURE);
+        DashSeed.pay(m, 3, DashSeed.FUTURE);
         String first = DashSeed.student(m, "Anil Das");
         String second = DashSeed.student(m, "Bina Roy");
+        DashSeed.student(m, "Chitra Sen");
         signIn(m, "");
         ManageStudent a = Robolectric.buildActivity(ManageStudent.class).setup().get();
-        waitFor(() -> a.rv_manageGymRv.getChildCount() == 2);
+        waitFor(() -> a.manageGymAdapter != null && a.manageGymAdapter.getItemCount() == 3);
         assertTrue(((TextView) a.rv_manageGymRv.getChildAt(1).findViewById(R.id.tv_planExp)).getText().toString()
                 .startsWith("Expires On"));
 
@@ -182,13 +183,14 @@ public class StudentsTest extends AppTest {
         assertFalse(BackendStub.PLAIN.contains("update_profile.php"));
         assertEquals("9", Store.byId("students", second).get("class_name"));
 
-        // Delete the first after the confirmation; its licence is free again.
+        // Delete the first after the confirmation; its licence is free again and the second stays selected.
         a.rv_manageGymRv.getChildAt(0).findViewById(R.id.action_address).performClick();
         waitFor(() -> adapter.qMenuPopup.isShowing());
         adapter.qMenuPopup.getContentView().findViewById(R.id.rl_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> a.rv_manageGymRv.getAdapter() != adapter && a.rv_manageGymRv.getChildCount() == 1);
+        waitFor(() -> a.rv_manageGymRv.getAdapter() != adapter && a.rv_manageGymRv.getChildCount() == 2);
         assertNull(Store.byId("students", first));
+        assertEquals(second, prefs("appSession").getString("uid", ""));
         a.onOptionsItemSelected(addItem(a));
         settle(1200);
         started(a, AddStudent.class);
