@@ -278,10 +278,11 @@ public class TargetDetailAct extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    // The first reply can come before the options menu exists; the edit item then keeps its default (shown).
     public final void updateUi(String type) {
 
         if (type.equals("edit")) {
-            itemEdit.setVisible(false);
+            if (itemEdit != null) itemEdit.setVisible(false);
             binding.btnSubmit.setVisibility(View.VISIBLE);
 
             binding.etTargetName.setEnabled(true);
@@ -295,7 +296,7 @@ public class TargetDetailAct extends AppCompatActivity {
             binding.etDailySCC.setEnabled(true);
 
         } else {
-            itemEdit.setVisible(true);
+            if (itemEdit != null) itemEdit.setVisible(true);
             binding.btnSubmit.setVisibility(View.GONE);
 
             binding.etTargetName.setEnabled(false);
@@ -516,7 +517,8 @@ public class TargetDetailAct extends AppCompatActivity {
             Date dateto = sdf.parse(strTo);
             if (datefrom.before(dateto)) {
                 long diff = dateto.getTime() - datefrom.getTime();
-                long totalDays_exclusive = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+                // Rounded, not cut: a span across a clock change is an hour short of or over whole days.
+                long totalDays_exclusive = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
                 long totalDays = totalDays_exclusive + 1;
                 long totalHrs = totalDays * 24;
                 long holiday = (int) (totalDays / 7);
@@ -716,7 +718,7 @@ public class TargetDetailAct extends AppCompatActivity {
                 Date dateto = simpleDateFormat.parse(crntDate);
                 if (datefrom.before(dateto)) {
                     long diff = dateto.getTime() - datefrom.getTime();
-                    long totalDays_exclusive = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+                    long totalDays_exclusive = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
                     totalDays = totalDays_exclusive + 1;
 
                 }

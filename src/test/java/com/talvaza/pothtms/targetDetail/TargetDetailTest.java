@@ -14,11 +14,13 @@ import com.talvaza.pothtms.workPerformance.WorkPerformanceTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import stubserver.BackendStub;
 import stubserver.Store;
@@ -99,6 +101,37 @@ public class TargetDetailTest extends AppTest {
         assertEquals("0 Hr 0 Min", text(t.binding.tvDailySelfSdy));
         t.binding.etSWFShortTime.setText("12345678901");
         assertEquals("", text(t.binding.tvDailySelfSdy));
+    }
+
+    /** A reply that comes before the options menu is made opens the form (it crashed the screen). */
+    @Test
+    public void replyBeforeTheMenuOpensTheForm() {
+        signIn(uniqueId(), uniqueId());
+        ActivityController<TargetDetailAct> c = Robolectric.buildActivity(TargetDetailAct.class).create().start().resume();
+        waitFor(() -> c.get().binding.llmain.getVisibility() == View.VISIBLE);
+        c.visible();
+        assertEquals(View.VISIBLE, c.get().binding.btnSubmit.getVisibility());
+    }
+
+    /** A period across the spring clock change counts all its days (one was cut off in such a zone). */
+    @Test
+    public void periodAcrossAClockChangeCountsEveryDay() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+        try {
+            signIn(uniqueId(), uniqueId());
+            TargetDetailAct t = Robolectric.buildActivity(TargetDetailAct.class).setup().get();
+            waitFor(() -> t.binding.llmain.getVisibility() == View.VISIBLE);
+            pick(t.binding.tvFromdate, 2027, 3, 1);
+            pick(t.binding.tvTodate, 2027, 3, 31);
+            waitFor(() -> !text(t.binding.tvTphrs).isEmpty());
+            assertEquals("31", text(t.binding.tvTpdays));
+            assertEquals("744", text(t.binding.tvTphrs));
+            t.crntDate = "31-03-2027";
+            assertEquals(31, t.getDaysFromNow("01-03-2027"), 0);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Refused (401) loads and saves end their waits (Volley retried them without end). */
