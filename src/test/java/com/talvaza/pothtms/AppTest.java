@@ -19,7 +19,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import stubserver.BackendStub;
 
 /** Base of the app's tests: the backend stand-in, Retrofit on the main thread, waiting and sessions. */
 @RunWith(AppTestRunner.class)
@@ -49,6 +52,16 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /** Runs the steps while the stand-in refuses the given scripts (401), and serves them again afterwards. */
+    public static void refusing(List<String> scripts, Runnable steps) {
+        BackendStub.REFUSED.addAll(scripts);
+        try {
+            steps.run();
+        } finally {
+            BackendStub.REFUSED.removeAll(scripts);
         }
     }
 

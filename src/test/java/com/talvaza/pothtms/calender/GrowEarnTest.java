@@ -150,9 +150,7 @@ public class GrowEarnTest extends AppTest {
     @Test
     public void aRefusedWithdrawalOrWalletStopsWaiting() {
         GrowEarn g = earner("500");
-        BackendStub.REFUSED.add("withdrawal_req.php");
-        BackendStub.REFUSED.add("member_wallet.php");
-        try {
+        refusing(List.of("withdrawal_req.php", "member_wallet.php"), () -> {
             withdraw(g, "100", "ACC 1 IFSC T0001");
             Dialog pd = ShadowDialog.getLatestDialog();
             waitFor(() -> !pd.isShowing());
@@ -161,10 +159,7 @@ public class GrowEarnTest extends AppTest {
             GrowEarn refused = Robolectric.buildActivity(GrowEarn.class).setup().get();
             waitFor(() -> refused.pbar.getVisibility() == View.GONE);
             assertEquals("\u20b9 0", refused.wal_avl_price.getText().toString());
-        } finally {
-            BackendStub.REFUSED.remove("withdrawal_req.php");
-            BackendStub.REFUSED.remove("member_wallet.php");
-        }
+        });
     }
 
     static WItem wallet(String tType, String status, String amount) {

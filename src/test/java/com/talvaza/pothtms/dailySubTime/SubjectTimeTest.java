@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.BackendStub;
 import stubserver.Store;
 
 public class SubjectTimeTest extends AppTest {
@@ -215,17 +214,13 @@ public class SubjectTimeTest extends AppTest {
         String s = uniqueId();
         seed(s);
         AddDailySubjectTime a = open(null);
-        List<String> refused = List.of("sub_timeperfom.php", "view_stu_work_shedule.php", "view_subject.php");
-        BackendStub.REFUSED.addAll(refused);
-        try {
+        refusing(List.of("sub_timeperfom.php", "view_stu_work_shedule.php", "view_subject.php"), () -> {
             times(a, "60", "30");
             waitFor(() -> !a.pd.isShowing());
             AddDailySubjectTime b = Robolectric.buildActivity(AddDailySubjectTime.class).setup().get();
             waitFor(() -> !b.pd.isShowing() && ShadowToast.showedToast("Subjects Not Found"));
             assertEquals("0 Hr)", b.binding.tvSs.getText().toString());
-        } finally {
-            BackendStub.REFUSED.removeAll(refused);
-        }
+        });
         assertEquals(List.of(), saved(s));
     }
 

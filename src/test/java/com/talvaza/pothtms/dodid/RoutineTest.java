@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.BackendStub;
@@ -79,19 +80,14 @@ public class RoutineTest extends AppTest {
         signIn(uniqueId(), stu);
         TimeTableYesNo t = Robolectric.buildActivity(TimeTableYesNo.class).setup().get();
         waitFor(() -> t.isvalid);
-        BackendStub.REFUSED.add("stu_routine_work.php");
-        BackendStub.REFUSED.add("view_stu_work_shedule.php");
-        try {
+        refusing(List.of("stu_routine_work.php", "view_stu_work_shedule.php"), () -> {
             t.binding.llsubmit.performClick();
             waitFor(() -> !t.pd.isShowing());
             TimeTableYesNo u = Robolectric.buildActivity(TimeTableYesNo.class).setup().get();
             waitFor(() -> !u.pd.isShowing());
             assertEquals("Please fill first sheet, you did not submit first sheet!!",
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        } finally {
-            BackendStub.REFUSED.remove("stu_routine_work.php");
-            BackendStub.REFUSED.remove("view_stu_work_shedule.php");
-        }
+        });
         assertTrue(Store.select("stu_routine_work", r -> stu.equals(r.get("stu_id"))).isEmpty());
     }
 
@@ -163,15 +159,12 @@ public class RoutineTest extends AppTest {
         }
         assertEquals(threads, volleyThreads());
 
-        BackendStub.REFUSED.add("view_stu_routune.php");
-        try {
+        refusing(List.of("view_stu_routune.php"), () -> {
             ProgressDialog wait = r.pd;
             r.sp_month.setSelection(first.getMonthValue() % 12);
             waitFor(() -> r.pd != wait && !r.pd.isShowing());
             assertEquals(0, r.rv_report.getAdapter().getItemCount());
-        } finally {
-            BackendStub.REFUSED.remove("view_stu_routune.php");
-        }
+        });
     }
 
     static String text(View v, int id) {

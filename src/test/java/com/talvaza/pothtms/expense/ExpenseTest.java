@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.BackendStub;
 import stubserver.Store;
 
 public class ExpenseTest extends AppTest {
@@ -187,14 +186,11 @@ public class ExpenseTest extends AppTest {
         assertEquals(3, r.dailyReportItemsArr.size());
         assertEquals(year, r.dailyReportItemsArr.get(2).getDate());
 
-        BackendStub.REFUSED.add("monthly_worksheet.php");
-        try {
+        refusing(List.of("monthly_worksheet.php"), () -> {
             r.findViewById(R.id.rb_month).performClick();
             waitFor(() -> r.pbar.getVisibility() == View.GONE);
             assertEquals(View.VISIBLE, r.rv_report.getVisibility());
-        } finally {
-            BackendStub.REFUSED.remove("monthly_worksheet.php");
-        }
+        });
     }
 
     @Test

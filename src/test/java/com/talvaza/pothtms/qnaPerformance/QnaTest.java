@@ -90,13 +90,10 @@ public class QnaTest extends AppTest {
         QnAManage q = Robolectric.buildActivity(QnAManage.class).setup().get();
         waitFor(() -> q.binding.spSubject.getAdapter() != null && q.subId.equals(maths));
         q.binding.et25smallAns.setText("4");
-        BackendStub.REFUSED.add("ques_ansperform.php");
-        try {
+        refusing(List.of("ques_ansperform.php"), () -> {
             q.binding.btnSubmit.performClick();
             waitFor(() -> !q.pd.isShowing());
-        } finally {
-            BackendStub.REFUSED.remove("ques_ansperform.php");
-        }
+        });
         assertEquals(0, Store.select("ques_ansperform", r -> s.equals(r.get("stu_id"))).size());
     }
 

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.BackendStub;
 import stubserver.Store;
 
 public class QuestionAnswerTest extends AppTest {
@@ -76,12 +75,9 @@ public class QuestionAnswerTest extends AppTest {
         q.binding.tvAns.performClick();
         View sheet = q.mBottomSheetDialog.findViewById(R.id.button_ok).getRootView();
         ((EditText) sheet.findViewById(R.id.et_answer)).setText("Read two chapters");
-        BackendStub.REFUSED.add("add_answer.php");
-        try {
+        refusing(List.of("add_answer.php"), () -> {
             sheet.findViewById(R.id.button_ok).performClick();
             waitFor(() -> !q.pd.isShowing());
-        } finally {
-            BackendStub.REFUSED.remove("add_answer.php");
-        }
+        });
     }
 }

@@ -12,8 +12,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
+import java.util.List;
 
-import stubserver.BackendStub;
 
 public class YearReportTest extends AppTest {
 
@@ -61,13 +61,10 @@ public class YearReportTest extends AppTest {
     @Test
     public void aRefusedReportStopsItsProgress() {
         signIn(uniqueId(), uniqueId());
-        BackendStub.REFUSED.add("monthly_worksheet.php");
-        try {
+        refusing(List.of("monthly_worksheet.php"), () -> {
             YearReport y = Robolectric.buildActivity(YearReport.class).setup().get();
             waitFor(() -> y.dailyReportAdapter != null);
             assertEquals(View.GONE, y.pbar.getVisibility());
-        } finally {
-            BackendStub.REFUSED.remove("monthly_worksheet.php");
-        }
+        });
     }
 }

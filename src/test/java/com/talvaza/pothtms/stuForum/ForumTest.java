@@ -129,14 +129,11 @@ public class ForumTest extends AppTest {
     @Test
     public void refusedListHidesItsProgressBar() {
         signIn(uniqueId(), uniqueId());
-        BackendStub.REFUSED.add("forum.php");
-        try {
+        refusing(List.of("forum.php"), () -> {
             ManageForum m = Robolectric.buildActivity(ManageForum.class).setup().get();
             waitFor(() -> m.binding.pbar.getVisibility() == View.GONE);
             assertEquals("Nothing Found", ShadowToast.getTextOfLatestToast());
-        } finally {
-            BackendStub.REFUSED.remove("forum.php");
-        }
+        });
     }
 
     @Test
@@ -144,13 +141,10 @@ public class ForumTest extends AppTest {
         AddForum a = addForm(uniqueId());
         ((EditText) a.findViewById(R.id.et_title)).setText("Refused question");
         ((EditText) a.findViewById(R.id.et_content)).setText("Refused answer");
-        BackendStub.REFUSED.add("forum.php");
-        try {
+        refusing(List.of("forum.php"), () -> {
             a.findViewById(R.id.btn_submit).performClick();
             waitFor(() -> !a.pd.isShowing());
-        } finally {
-            BackendStub.REFUSED.remove("forum.php");
-        }
+        });
     }
 
     @Test

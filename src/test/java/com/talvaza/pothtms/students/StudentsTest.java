@@ -199,14 +199,11 @@ public class StudentsTest extends AppTest {
     @Test
     public void refusedListClosesItsProgressDialogWithAMessage() {
         signIn(DashSeed.master("Refused Lister"), "");
-        BackendStub.REFUSED.add("view_student.php");
-        try {
+        refusing(List.of("view_student.php"), () -> {
             ManageStudent a = Robolectric.buildActivity(ManageStudent.class).setup().get();
             waitFor(() -> !a.pd.isShowing());
             assertEquals("Something went wrong!!Try again", ShadowToast.getTextOfLatestToast());
-        } finally {
-            BackendStub.REFUSED.remove("view_student.php");
-        }
+        });
     }
 
     @Test
@@ -217,9 +214,7 @@ public class StudentsTest extends AppTest {
         signIn(m, "");
         ManageStudent list = Robolectric.buildActivity(ManageStudent.class).setup().get();
         waitFor(() -> list.manageGymAdapter != null);
-        BackendStub.REFUSED.add("stu_register.php");
-        BackendStub.REFUSED.add("update_profile.php");
-        try {
+        refusing(List.of("stu_register.php", "update_profile.php"), () -> {
             AddStudent add = Robolectric.buildActivity(AddStudent.class).setup().get();
             type(add, R.id.et_name, "Dev");
             type(add, R.id.et_mno, "9123456780");
@@ -235,10 +230,7 @@ public class StudentsTest extends AppTest {
             AddStudent edit = Robolectric.buildActivity(AddStudent.class, details).setup().get();
             edit.findViewById(R.id.tv_register).performClick();
             waitFor(() -> !edit.pd.isShowing());
-        } finally {
-            BackendStub.REFUSED.remove("stu_register.php");
-            BackendStub.REFUSED.remove("update_profile.php");
-        }
+        });
     }
 
     @Test

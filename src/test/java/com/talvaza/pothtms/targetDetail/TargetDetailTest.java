@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import stubserver.BackendStub;
 import stubserver.Store;
 
 public class TargetDetailTest extends AppTest {
@@ -140,29 +139,21 @@ public class TargetDetailTest extends AppTest {
         String stu = uniqueId();
         signIn(uniqueId(), stu);
         WorkPerformanceTest.seedTarget(stu, "2027-01-01", "2027-01-10", "9", "9");
-        BackendStub.REFUSED.add("view_subject.php");
-        BackendStub.REFUSED.add("add_target.php");
-        try {
+        refusing(List.of("view_subject.php", "add_target.php"), () -> {
             TargetDetailAct t = Robolectric.buildActivity(TargetDetailAct.class).setup().get();
             waitFor(() -> "Member detail not found, try again".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(View.GONE, t.binding.pbar.getVisibility());
-        } finally {
-            BackendStub.REFUSED.remove("view_subject.php");
-            BackendStub.REFUSED.remove("add_target.php");
-        }
+        });
         TargetDetailAct u = Robolectric.buildActivity(TargetDetailAct.class).setup().get();
         waitFor(() -> "Target updated".equals(ShadowToast.getTextOfLatestToast()));
         settle(300);
         shadowOf(u).clickMenuItem(R.id.menu_edit);
         waitFor(() -> u.binding.btnSubmit.getVisibility() == View.VISIBLE);
         u.binding.etTargetName.setText("Finals");
-        BackendStub.REFUSED.add("add_target.php");
-        try {
+        refusing(List.of("add_target.php"), () -> {
             u.binding.btnSubmit.performClick();
             waitFor(() -> !u.pd.isShowing());
-        } finally {
-            BackendStub.REFUSED.remove("add_target.php");
-        }
+        });
         assertEquals("Exam", Store.select("add_target", r -> stu.equals(r.get("stu_id"))).get(0).get("target_name"));
     }
 }

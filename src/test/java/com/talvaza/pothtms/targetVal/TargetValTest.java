@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.BackendStub;
 import stubserver.Store;
 
 public class TargetValTest extends AppTest {
@@ -171,13 +170,10 @@ public class TargetValTest extends AppTest {
         AddTargetVal a = Robolectric.buildActivity(AddTargetVal.class).setup().get();
         a.binding.etSubName.setText("Maths");
         fill(a, 0, "Algebra", "5", "3", "2", "1");
-        BackendStub.REFUSED.add("add_subject.php");
-        try {
+        refusing(List.of("add_subject.php"), () -> {
             a.binding.btnSubmit.performClick();
             waitFor(() -> !a.pd.isShowing());
-        } finally {
-            BackendStub.REFUSED.remove("add_subject.php");
-        }
+        });
         assertTrue(subjects(s).isEmpty());
     }
 
@@ -189,17 +185,14 @@ public class TargetValTest extends AppTest {
         post("add_subject.php", "stu_id", s, "sub_name", "Physics", "description", "Motion,5,3,8,2,1,3");
         ManageTargetVal m = Robolectric.buildActivity(ManageTargetVal.class).setup().get();
         waitFor(() -> m.binding.tvSubTotal.getText().toString().equals("1"));
-        BackendStub.REFUSED.add("view_subject.php");
-        try {
+        refusing(List.of("view_subject.php"), () -> {
             card(m.binding.rvTarget, 0).itemView.findViewById(R.id.ll_delete).performClick();
             confirm();
             waitFor(() -> m.pd != null && !m.pd.isShowing());
             ManageTargetVal n = Robolectric.buildActivity(ManageTargetVal.class).setup().get();
             waitFor(() -> n.binding.pbar.getVisibility() == View.GONE);
             assertEquals(View.GONE, n.binding.rvTarget.getVisibility());
-        } finally {
-            BackendStub.REFUSED.remove("view_subject.php");
-        }
+        });
         assertEquals(1, subjects(s).size());
     }
 

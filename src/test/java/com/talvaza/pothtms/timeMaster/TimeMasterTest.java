@@ -31,7 +31,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.BackendStub;
 import stubserver.Store;
 
 public class TimeMasterTest extends AppTest {
@@ -224,15 +223,12 @@ public class TimeMasterTest extends AppTest {
         setRow(a, 1, "School / College", 20);
         a.binding.llAddmore.performClick();
         setRow(a, 2, "Sleep", 4);
-        BackendStub.REFUSED.add("manage_schedule.php");
-        try {
+        refusing(List.of("manage_schedule.php"), () -> {
             a.binding.btnSubmit.performClick();
             waitFor(() -> !a.pd.isShowing());
             ManageTimeMaster m = Robolectric.buildActivity(ManageTimeMaster.class).setup().get();
             waitFor(() -> m.binding.pbar.getVisibility() == View.GONE);
-        } finally {
-            BackendStub.REFUSED.remove("manage_schedule.php");
-        }
+        });
         assertTrue(Store.select("manage_schedule", r -> stu.equals(r.get("stu_id"))).isEmpty());
     }
 
@@ -287,13 +283,10 @@ public class TimeMasterTest extends AppTest {
     @Test
     public void hourlyTimetableOffersNoEditBeforeItsTasksLoad() {
         signIn(uniqueId(), uniqueId());
-        BackendStub.REFUSED.add("time_table.php");
-        try {
+        refusing(List.of("time_table.php"), () -> {
             TimeMasterActivity t = Robolectric.buildActivity(TimeMasterActivity.class).setup().get();
             waitFor(() -> ShadowToast.getLatestToast() != null);
             assertFalse(t.itemEdit.isVisible());
-        } finally {
-            BackendStub.REFUSED.remove("time_table.php");
-        }
+        });
     }
 }

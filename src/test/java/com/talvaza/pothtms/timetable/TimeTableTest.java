@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.BackendStub;
@@ -90,13 +91,10 @@ public class TimeTableTest extends AppTest {
     public void refusedSaveEndsItsWaiting() {
         String stu = uniqueId();
         TimeTable t = fill(stu, "2", "1", "1", "1", "2", "1", "3", "1", "8");
-        BackendStub.REFUSED.add("stu_work_schedule.php");
-        try {
+        refusing(List.of("stu_work_schedule.php"), () -> {
             t.binding.btnSubmit.performClick();
             waitFor(() -> !t.pd.isShowing());
-        } finally {
-            BackendStub.REFUSED.remove("stu_work_schedule.php");
-        }
+        });
         assertTrue(Store.select("stu_work_schedule", r -> stu.equals(r.get("stu_id"))).isEmpty());
     }
 

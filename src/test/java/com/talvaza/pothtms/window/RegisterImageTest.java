@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.Map;
 
-import stubserver.BackendStub;
 import stubserver.Store;
 
 public class RegisterImageTest extends AppTest {
@@ -139,12 +139,9 @@ public class RegisterImageTest extends AppTest {
     public void refusedUploadClosesItsProgressDialog() {
         RegisterImage a = Robolectric.buildActivity(RegisterImage.class).setup().get();
         a.binding.etAadhar.setText("567856785678");
-        BackendStub.REFUSED.add("update_profile.php");
-        try {
+        refusing(List.of("update_profile.php"), () -> {
             a.binding.tvSubmit.performClick();
             waitFor(() -> !a.pd.isShowing());
-        } finally {
-            BackendStub.REFUSED.remove("update_profile.php");
-        }
+        });
     }
 }

@@ -190,27 +190,21 @@ public class WorkPerformanceTest extends AppTest {
         String s = uniqueId();
         signIn("m" + s, s);
         seedTarget(s, "2024-01-01", "2024-12-31", "366", "314");
-        BackendStub.REFUSED.add("add_target.php");
-        try {
+        refusing(List.of("add_target.php"), () -> {
             AddWorkPerformance a = Robolectric.buildActivity(AddWorkPerformance.class).setup().get();
             waitFor(() -> "Target details not found".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(View.GONE, a.binding.pbar.getVisibility());
-        } finally {
-            BackendStub.REFUSED.remove("add_target.php");
-        }
+        });
         AddWorkPerformance b = Robolectric.buildActivity(AddWorkPerformance.class).setup().get();
         waitFor(() -> b.isvalid);
         b.binding.etGsotShort.setText("5");
         b.binding.etGsotShortTime.setText("50");
         b.binding.etGsotLong.setText("1");
         b.binding.etGsotLongTime.setText("30");
-        BackendStub.REFUSED.add("work_performance_sheet.php");
-        try {
+        refusing(List.of("work_performance_sheet.php"), () -> {
             b.binding.btnSubmit.performClick();
             waitFor(() -> !b.pd.isShowing());
-        } finally {
-            BackendStub.REFUSED.remove("work_performance_sheet.php");
-        }
+        });
         assertTrue(entries(s).isEmpty());
     }
 
@@ -222,17 +216,14 @@ public class WorkPerformanceTest extends AppTest {
         seedEntry(s, "2024-05-16", "6", "7", "2");
         ManageWorkPerformance m = Robolectric.buildActivity(ManageWorkPerformance.class).setup().get();
         waitFor(() -> m.binding.tv3c.getText().toString().equals("6"));
-        BackendStub.REFUSED.add("work_performance_sheet.php");
-        try {
+        refusing(List.of("work_performance_sheet.php"), () -> {
             row(m.binding.rvWorkperfor, 0).findViewById(R.id.ll_delete).performClick();
             confirm();
             waitFor(() -> m.pd != null && !m.pd.isShowing());
             ManageWorkPerformance n = Robolectric.buildActivity(ManageWorkPerformance.class).setup().get();
             waitFor(() -> n.binding.pbar.getVisibility() == View.GONE);
             assertEquals(View.GONE, n.binding.rvWorkperfor.getVisibility());
-        } finally {
-            BackendStub.REFUSED.remove("work_performance_sheet.php");
-        }
+        });
         assertEquals(1, entries(s).size());
     }
 
