@@ -46,6 +46,17 @@ public class StudentsTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** Fills the add form's required fields with the given name and the two passwords. */
+    private static void fill(AddStudent a, String name, String password, String confirm) {
+        type(a, R.id.et_name, name);
+        type(a, R.id.et_mno, "9123456780");
+        ((TextView) a.findViewById(R.id.tv_dob)).setText("01-01-2011");
+        type(a, R.id.et_instName, "School");
+        type(a, R.id.et_className, "5");
+        type(a, R.id.et_pass, password);
+        type(a, R.id.et_cnfPass, confirm);
+    }
+
     private static List<Map<String, String>> studentsOf(String masterId) {
         return Store.select("students", r -> masterId.equals(r.get("muid")));
     }
@@ -132,13 +143,7 @@ public class StudentsTest extends AppTest {
         a.findViewById(R.id.tv_register).performClick();
         assertEquals(a.getString(R.string.name_empty), ShadowToast.getTextOfLatestToast());
 
-        type(a, R.id.et_name, "Raj");
-        type(a, R.id.et_mno, "9123456780");
-        ((TextView) a.findViewById(R.id.tv_dob)).setText("01-01-2011");
-        type(a, R.id.et_instName, "School");
-        type(a, R.id.et_className, "5");
-        type(a, R.id.et_pass, "one");
-        type(a, R.id.et_cnfPass, "two");
+        fill(a, "Raj", "one", "two");
         a.findViewById(R.id.tv_register).performClick();
         assertEquals(a.getString(R.string.password_not_match), ShadowToast.getTextOfLatestToast());
         settle(300);
@@ -216,13 +221,7 @@ public class StudentsTest extends AppTest {
         waitFor(() -> list.manageGymAdapter != null);
         refusing(List.of("stu_register.php", "update_profile.php"), () -> {
             AddStudent add = Robolectric.buildActivity(AddStudent.class).setup().get();
-            type(add, R.id.et_name, "Dev");
-            type(add, R.id.et_mno, "9123456780");
-            ((TextView) add.findViewById(R.id.tv_dob)).setText("01-01-2011");
-            type(add, R.id.et_instName, "School");
-            type(add, R.id.et_className, "5");
-            type(add, R.id.et_pass, "pw");
-            type(add, R.id.et_cnfPass, "pw");
+            fill(add, "Dev", "pw", "pw");
             add.findViewById(R.id.tv_register).performClick();
             waitFor(() -> !add.pd.isShowing());
 

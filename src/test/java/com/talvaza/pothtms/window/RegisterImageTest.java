@@ -95,14 +95,20 @@ public class RegisterImageTest extends AppTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    @Test
-    public void aPickerLeftWithoutAPictureUploadsNoPlaceholder() {
-        String m = DashSeed.master("Placeholder Master");
+    /** A new student of a paying master, logged in with camera and image permissions; returns the student id. */
+    private static String loggedInStudent(String master, String student) {
+        String m = DashSeed.master(master);
         DashSeed.pay(m, 1, DashSeed.FUTURE);
-        String id = DashSeed.student(m, "Undecided Student");
+        String id = DashSeed.student(m, student);
         prefs("appSession").edit().putString("uid", id).apply();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.CAMERA);
+        return id;
+    }
+
+    @Test
+    public void aPickerLeftWithoutAPictureUploadsNoPlaceholder() {
+        String id = loggedInStudent("Placeholder Master", "Undecided Student");
         RegisterImage a = Robolectric.buildActivity(RegisterImage.class).setup().get();
         a.binding.addImage.performClick();
         ShadowDialog.getLatestDialog().cancel();
@@ -115,12 +121,7 @@ public class RegisterImageTest extends AppTest {
 
     @Test
     public void aCameraPhotoIsUploaded() {
-        String m = DashSeed.master("Camera Master");
-        DashSeed.pay(m, 1, DashSeed.FUTURE);
-        String id = DashSeed.student(m, "Camera Student");
-        prefs("appSession").edit().putString("uid", id).apply();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.CAMERA);
+        String id = loggedInStudent("Camera Master", "Camera Student");
         RegisterImage a = Robolectric.buildActivity(RegisterImage.class).setup().get();
         a.binding.addImage.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
