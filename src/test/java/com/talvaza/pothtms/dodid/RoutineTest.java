@@ -113,6 +113,7 @@ public class RoutineTest extends AppTest {
         Map<String, String> row = saved(stu);
         assertEquals(yesterday.toString(), row.get("date"));
         assertEquals("2", row.get("total_work"));
+        waitFor(t::isFinishing);
     }
 
     @Test
