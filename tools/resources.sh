@@ -29,7 +29,7 @@ for d in "$T"/aar/*/; do
     res+=(-S "$d/res")
     pkgs+=("$p")
 done
-# recyclerview's res is still needed for its attributes; its R classes are in src/main/java with fixed numbers.
+# recyclerview's res is still needed for its attributes; its R class is in src/main/java with fixed numbers.
 res+=(-S "$(ls -d "$T"/aar/recyclerview-*/)res")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" \
