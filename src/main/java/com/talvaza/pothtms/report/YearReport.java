@@ -181,42 +181,42 @@ public class YearReport extends AppCompatActivity {
                 + userId + "&year=" + year + "&type=" + type;
 
         //Volley Json Array Request
-        JsonArrayRequest obreq = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 pbar.setVisibility(View.GONE);
                 rv_report.setVisibility(View.VISIBLE);
 
                 for (int i = 0; i < response.length(); i++) {
-                    YearReportItem climb = new YearReportItem();
+                    YearReportItem reportItem = new YearReportItem();
                     try {
                         JSONObject jo = response.getJSONObject(i);
 
-                        climb.setId(jo.getString("id"));
+                        reportItem.setId(jo.getString("id"));
                         if (jo.has("Month")) {
-                            climb.setDate(jo.getString("Month"));
+                            reportItem.setDate(jo.getString("Month"));
                         } else if (jo.has("year")) {
-                            climb.setDate(jo.getString("year"));
+                            reportItem.setDate(jo.getString("year"));
                         } else {
-                            climb.setDate("NA");
+                            reportItem.setDate("NA");
                         }
-                        climb.setPersonalWork(jo.getString("personal_work"));
-                        climb.setSccPeriod(jo.getString("scc_period"));
-                        climb.setServicePeriod(jo.getString("service_period"));
-                        climb.setGameMaditation(jo.getString("game_maditation"));
-                        climb.setHomeWork(jo.getString("home_work"));
-                        climb.setSniService(jo.getString("sni_service"));
-                        climb.setSelfStudy(jo.getString("self_study"));
-                        climb.setEntertainmentPeriod(jo.getString("entertainment_period"));
-                        climb.setSleepingPeriod(jo.getString("sleeping_period"));
-                        climb.setLostTimePeriod(jo.getString("lost_time_period"));
-                        climb.setTotalTime(jo.getString("total_time"));
+                        reportItem.setPersonalWork(jo.getString("personal_work"));
+                        reportItem.setSccPeriod(jo.getString("scc_period"));
+                        reportItem.setServicePeriod(jo.getString("service_period"));
+                        reportItem.setGameMaditation(jo.getString("game_maditation"));
+                        reportItem.setHomeWork(jo.getString("home_work"));
+                        reportItem.setSniService(jo.getString("sni_service"));
+                        reportItem.setSelfStudy(jo.getString("self_study"));
+                        reportItem.setEntertainmentPeriod(jo.getString("entertainment_period"));
+                        reportItem.setSleepingPeriod(jo.getString("sleeping_period"));
+                        reportItem.setLostTimePeriod(jo.getString("lost_time_period"));
+                        reportItem.setTotalTime(jo.getString("total_time"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    dailyReportItemsArr.add(climb);
+                    dailyReportItemsArr.add(reportItem);
                 }
                 dailyReportAdapter = new YearReportAdapter(YearReport.this, dailyReportItemsArr);
                 rv_report.setAdapter(dailyReportAdapter);
@@ -237,6 +237,6 @@ public class YearReport extends AppCompatActivity {
             requestQueue = Volley.newRequestQueue(this);
         }
         requestQueue.cancelAll(request -> true);
-        requestQueue.add(obreq);
+        requestQueue.add(jsonArrayRequest);
     }
 }
