@@ -58,7 +58,7 @@ public class YearReport extends AppCompatActivity {
         getSupportActionBar().setTitle(getString(R.string.yearly_work_time_position));
 
         //Local Session
-        SharedPreferences pref_appSession = getSharedPreferences("appSession", 0);
+        SharedPreferences pref_appSession = getSharedPreferences("appSession", MODE_PRIVATE);
         userId = pref_appSession.getString("uid", "");
 
         DateFormat dateFormat = new SimpleDateFormat("yyyy");

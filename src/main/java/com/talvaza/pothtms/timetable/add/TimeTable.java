@@ -61,7 +61,7 @@ public class TimeTable extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.a_time_table);
         getSupportActionBar().setTitle(getString(R.string.daily_work_schedule));
 
-        userId = getSharedPreferences("appSession", 0).getString("uid", "");
+        userId = getSharedPreferences("appSession", MODE_PRIVATE).getString("uid", "");
 
         Date c = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
