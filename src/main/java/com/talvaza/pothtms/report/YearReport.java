@@ -136,8 +136,7 @@ public class YearReport extends AppCompatActivity {
         View layout = inflater.inflate(R.layout.bottomsheet_info_dailyreport, null);
 
         TextView tv = (TextView) layout.findViewById(R.id.text);
-        String infoText = "Percetange : Percentage Position of time taken by you in one year.";
-        tv.setText(infoText);
+        tv.setText("Percetange : Percentage Position of time taken by you in one year.");
         layout.findViewById(R.id.button_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

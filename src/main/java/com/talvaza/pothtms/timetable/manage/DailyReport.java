@@ -172,7 +172,7 @@ public class DailyReport extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_info, menu);
 
         // The shared menu's report item is hidden on this screen.
-        MenuItem menuItem = (MenuItem) menu.findItem(R.id.menu_report);
+        MenuItem menuItem = menu.findItem(R.id.menu_report);
         menuItem.setVisible(false);
 
         return true;
