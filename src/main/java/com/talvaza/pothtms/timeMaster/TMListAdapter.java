@@ -53,17 +53,17 @@ public class TMListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vholder, final int position) {
 
-        final TMItem personSuggestion = expenseItems.get(position);
+        final TMItem dayItem = expenseItems.get(position);
 
         MyViewHolder myViewHolder = (MyViewHolder) vholder;
         // The date must be "yyyy-MM-dd". If it is not, changedateformate returns null and the view
         // shows empty text.
-        myViewHolder.tv_date.setText(changedateformate(personSuggestion.getDate()));
-        myViewHolder.tv_total.setText("("+personSuggestion.getTotal()+")");
-        myViewHolder.tv_total1.setText("Total Time: "+personSuggestion.getTotal());
+        myViewHolder.tv_date.setText(changedateformate(dayItem.getDate()));
+        myViewHolder.tv_total.setText("("+dayItem.getTotal()+")");
+        myViewHolder.tv_total1.setText("Total Time: "+dayItem.getTotal());
 
         // A new TMAdapter is created on every bind. The field only holds the most recent one.
-        tmAdapter = new TMAdapter(context, personSuggestion.getItemlist(), "show");
+        tmAdapter = new TMAdapter(context, dayItem.getItemlist(), "show");
         myViewHolder.rv_tt.setAdapter(tmAdapter);
 
         myViewHolder.ll_info.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class TMListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if(callback!=null){
                     // Passes the whole day item with calltype "info".
-                    callback.onItemClicked(personSuggestion,"info");
+                    callback.onItemClicked(dayItem,"info");
                 }
             }
         });
