@@ -156,8 +156,8 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
                     showDateTimePicker(holder.tv_time2, position, holder, String.valueOf(mHour1), String.valueOf(mMinute1), "");
 
                 } else {
-                    String sthour = changetimeformate11(time1);
-                    String stmin = changetimeformate22(time1);
+                    String sthour = extractHour(time1);
+                    String stmin = extractMinute(time1);
                     showDateTimePicker(holder.tv_time2, position, holder, sthour, stmin, "add");
                 }
             }
@@ -339,7 +339,7 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
      * Extracts the 24-hour hour, for example "02:05 PM" → "14". Returns null on failure, which
      * then fails Integer.parseInt in the picker.
      */
-    public String changetimeformate11(String inputdate) {
+    public String extractHour(String inputdate) {
         String inputPattern = "hh:mm aa";
         String outputPattern = "HH";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
@@ -360,7 +360,7 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
     /**
      * Extracts the minutes, for example "02:05 PM" → "05". Returns null on failure.
      */
-    public String changetimeformate22(String inputdate) {
+    public String extractMinute(String inputdate) {
         String inputPattern = "hh:mm aa";
         String outputPattern = "mm";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
