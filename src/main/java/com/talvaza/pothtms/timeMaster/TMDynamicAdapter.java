@@ -3,6 +3,7 @@ package com.talvaza.pothtms.timeMaster;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,9 +73,7 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
         langCode = mContext.getSharedPreferences("appSession", Context.MODE_PRIVATE).getString("lang", "");
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dynamic_tm, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
 
@@ -255,7 +254,7 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
                     }
                 }, Integer.parseInt(hr), Integer.parseInt(min), false);
 
-        (timePickerDialog).show();
+        timePickerDialog.show();
     }
 
     /**
@@ -281,14 +280,13 @@ public class TMDynamicAdapter extends RecyclerView.Adapter<TMDynamicAdapter.MyVi
         if (difference < 0) {
             // Adds one day in milliseconds. For example, 22:00 → 01:30 gives -20.5 h + 24 h =
             // 3:30.
-            difference += 86400000L;
+            difference += DateUtils.DAY_IN_MILLIS;
         }
         int hours = (int) (difference / (1000 * 60 * 60));
         int min = (int) ((difference - (1000 * 60 * 60 * hours)) / (1000 * 60));
 
         // The minutes are not padded, so 2h05m gives "2:5 hr".
-        String diff = hours + ":" + min + " hr";
-        return diff;
+        return hours + ":" + min + " hr";
     }
 
     /**
