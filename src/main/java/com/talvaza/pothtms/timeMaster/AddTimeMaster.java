@@ -99,9 +99,7 @@ public class AddTimeMaster extends AppCompatActivity implements TMDynamicAdapter
                         int min = Integer.parseInt(temp[1]);
 
                         // Example: "02:30 hr" gives 2 * 60 + 30 = 150 minutes.
-                        int TotalHrs = (hr * 60) + min;
-
-                        totalMin += TotalHrs;
+                        totalMin += (hr * 60) + min;
 
                     }
                 }
@@ -294,8 +292,7 @@ public class AddTimeMaster extends AppCompatActivity implements TMDynamicAdapter
                     Toast.makeText(getApplicationContext(), response.message(), Toast.LENGTH_LONG).show();
                     return;
                 }
-                JsonArray jsonArray = response.body();
-                getResponseData(jsonArray);
+                getResponseData(response.body());
             }
 
             @Override

@@ -130,8 +130,7 @@ public class ManageTimeMaster extends AppCompatActivity implements TMListAdapter
                     String[] temp=itemlist.get(i).getTimeDiff().split(":");
                     int hr=Integer.parseInt(temp[0].replaceAll("\\D+",""));
                     int min=Integer.parseInt(temp[1].replaceAll("\\D+",""));
-                    int TotalHrs = (hr * 60) + min;
-                    ret=ret+TotalHrs;
+                    ret=ret+(hr * 60) + min;
                 }
             }
         }
@@ -257,7 +256,7 @@ public class ManageTimeMaster extends AppCompatActivity implements TMListAdapter
                                 mitemArrayList=new ArrayList<>();
 
 
-                                int TotalHrs=0;
+                                int totalMinutes=0;
                                 // When "data" is not an array, the date is still added, with no
                                 // tasks and a zero total.
                                 if((json.get("data") instanceof JSONArray)) {
@@ -283,7 +282,7 @@ public class ManageTimeMaster extends AppCompatActivity implements TMListAdapter
 
                                                 int hr = Integer.parseInt(temp[0].replaceAll("\\D+", ""));
                                                 int min = Integer.parseInt(temp[1].replaceAll("\\D+", ""));
-                                                TotalHrs += (hr * 60) + min;
+                                                totalMinutes += (hr * 60) + min;
                                             }
                                             mitemArrayList.add(expenseItem);
                                         } catch (JSONException e) {
@@ -297,7 +296,7 @@ public class ManageTimeMaster extends AppCompatActivity implements TMListAdapter
 
                                 // Integer division keeps whole hours only, so 150 minutes shows as
                                 // "2 Hrs".
-                                resultMenuList.setTotal(""+(TotalHrs/60)+" Hrs");
+                                resultMenuList.setTotal(""+(totalMinutes/60)+" Hrs");
 
 
                                 resultMenuList.setItemlist(mitemArrayList);
