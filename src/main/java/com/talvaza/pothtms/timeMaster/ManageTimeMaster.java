@@ -173,17 +173,17 @@ public class ManageTimeMaster extends AppCompatActivity implements TMListAdapter
 
         // Collects one entry per distinct task name. The HashSet loses the original order, which
         // the seq sort below puts back.
-        List<String> temp_1=new ArrayList<>();
+        List<String> taskNames=new ArrayList<>();
         for(int i=0;i<itemlist.size();i++){
-            temp_1.add(itemlist.get(i).getTaskName());
+            taskNames.add(itemlist.get(i).getTaskName());
         }
         HashSet hs = new HashSet();
-        hs.addAll(temp_1);
-        temp_1.clear();
-        temp_1.addAll(hs);
+        hs.addAll(taskNames);
+        taskNames.clear();
+        taskNames.addAll(hs);
 
         tmItemsArrInfo=new ArrayList<>();
-        for (String taskName : temp_1) {
+        for (String taskName : taskNames) {
             // Each summary row carries the task name, its combined time and its seq, so repeated
             // tasks collapse into one row.
             tmItemsArrInfo.add(new TMItem(taskName,returnTotalTime(taskName,itemlist),returnSeq(taskName,itemlist)));
