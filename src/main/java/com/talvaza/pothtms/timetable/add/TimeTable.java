@@ -115,7 +115,7 @@ public class TimeTable extends AppCompatActivity {
                     }
                 }
 
-                setTotalTime1(binding.etHrs1);
+                setTotalTime(binding.etHrs1);
             }
 
         });
@@ -142,7 +142,7 @@ public class TimeTable extends AppCompatActivity {
                     }
                 }
 
-                setTotalTime1(binding.etHrs2);
+                setTotalTime(binding.etHrs2);
             }
 
         });
@@ -168,7 +168,7 @@ public class TimeTable extends AppCompatActivity {
                         binding.etHrs3.setError("Should not exceed 24");
                     }
                 }
-                setTotalTime1(binding.etHrs3);
+                setTotalTime(binding.etHrs3);
             }
 
         });
@@ -195,7 +195,7 @@ public class TimeTable extends AppCompatActivity {
                     }
                 }
 
-                setTotalTime1(binding.etHrs4);
+                setTotalTime(binding.etHrs4);
 
             }
         });
@@ -221,7 +221,7 @@ public class TimeTable extends AppCompatActivity {
                         binding.etHrs5.setError("Should not exceed 24");
                     }
                 }
-                setTotalTime1(binding.etHrs5);
+                setTotalTime(binding.etHrs5);
 
             }
         });
@@ -248,7 +248,7 @@ public class TimeTable extends AppCompatActivity {
                     }
                 }
 
-                setTotalTime1(binding.etHrs6);
+                setTotalTime(binding.etHrs6);
 
             }
         });
@@ -276,7 +276,7 @@ public class TimeTable extends AppCompatActivity {
                 }
 
 
-                setTotalTime1(binding.etHrs7);
+                setTotalTime(binding.etHrs7);
             }
         });
 
@@ -302,7 +302,7 @@ public class TimeTable extends AppCompatActivity {
                     }
                 }
 
-                setTotalTime1(binding.etHrs8);
+                setTotalTime(binding.etHrs8);
             }
 
         });
@@ -335,7 +335,7 @@ public class TimeTable extends AppCompatActivity {
 
                 }
 
-                setTotalTime1(binding.etHrs9);
+                setTotalTime(binding.etHrs9);
             }
 
         });
@@ -688,7 +688,7 @@ public class TimeTable extends AppCompatActivity {
         return str;
     }
 
-    public final void setTotalTime1(EditText et) {
+    public final void setTotalTime(EditText et) {
         double hrs1 = 0.0, hrs2 = 0.0, hrs3 = 0.0, hrs4 = 0.0, hrs5 = 0.0, hrs6 = 0.0, hrs7 = 0.0, hrs8 = 0.0, hrs9 = 0.0;
 
         String time1 = binding.etHrs1.getText().toString().trim();
