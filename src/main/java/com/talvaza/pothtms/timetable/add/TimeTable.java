@@ -583,9 +583,9 @@ public class TimeTable extends AppCompatActivity {
 
                         if (type.equalsIgnoreCase("set")) {
 
-                            String addTime = binding.etHrs9.getText().toString().trim();
+                            String sleepingPeriod = binding.etHrs9.getText().toString().trim();
 
-                            binding.tvTime1.setText(changetimeformate(addTime(hourOfDay + ":" + minute, Double.valueOf(addTime))));
+                            binding.tvTime1.setText(changetimeformate(subtractHours(hourOfDay + ":" + minute, Double.valueOf(sleepingPeriod))));
                         }
 
                         setTotalWork();
@@ -595,29 +595,29 @@ public class TimeTable extends AppCompatActivity {
         timePickerDialog.show();
     }
 
-    // Subtracts addHrs hours from an HH:mm time.
-    public final String addTime(String cDate, double addHrs) {
+    // Subtracts hrs hours from an HH:mm time.
+    public final String subtractHours(String time, double hrs) {
 
-        int mins = (int) (addHrs * 60);
+        int mins = (int) (hrs * 60);
 
         DateFormat formatter = new SimpleDateFormat("HH:mm");
 
         try {
 
-            Date date = formatter.parse(cDate);
+            Date date = formatter.parse(time);
 
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             c.add(Calendar.MINUTE, -mins);
 
-            cDate = formatter.format(c.getTime());
+            time = formatter.format(c.getTime());
 
         } catch (ParseException e) {
 
             e.printStackTrace();
         }
 
-        return cDate;
+        return time;
     }
 
     public final void setTotalWork() {
