@@ -85,7 +85,7 @@ public class TimeMasterActivity extends AppCompatActivity {
         // every save from this screen.
         currentDate = mdFormat.format(new Date());
 
-        // Starts the chain that fills the screen: task list, then saved timetable, then setRv
+        // Starts the chain that fills the screen: task list, then saved timetable, then fillSpinners
         // fills and selects the spinners. Until it finishes the spinners have no adapter.
         setTaskList();
 
@@ -206,7 +206,7 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Runs when the adapter is set and when the selection changes, so stId1 through
-                // stId24 stay null until setRv runs; the submit check calls equalsIgnoreCase on
+                // stId24 stay null until fillSpinners runs; the submit check calls equalsIgnoreCase on
                 // them and so needs those first callbacks to have fired.
                 stId1= taskIdList.get(position);
             }
@@ -497,7 +497,7 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_edit, menu);
         itemEdit = menu.findItem(R.id.menu_edit);
-        // Editing is offered only once setRv has filled the spinners; until then the slots have
+        // Editing is offered only once fillSpinners has filled the spinners; until then the slots have
         // no task ids to check on submit.
         itemEdit.setVisible(binding.spTask1.getAdapter() != null);
         return true;
@@ -590,7 +590,7 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
                 // An error status or an empty body shows the response message and leaves the
                 // screen in edit mode so the choices are not lost.
                 if (response.isSuccessful() && response.body() != null) {
-                    // After a successful save the saved timetable is fetched again, and setRv then
+                    // After a successful save the saved timetable is fetched again, and fillSpinners then
                     // puts the screen back into view mode.
                     getMemberData();
                 } else {
@@ -664,7 +664,7 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
             taskNameList.add(String.valueOf(jsonObject.get("item_name")).replace("\"",""));
             taskNameHindiList.add(String.valueOf(jsonObject.get("hindi_name")).replace("\"",""));
         }
-        // The saved timetable is fetched only after the task list exists, because setRv matches
+        // The saved timetable is fetched only after the task list exists, because fillSpinners matches
         // saved ids against taskIdList.
         getMemberData();
     }
@@ -691,7 +691,7 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
             public void onResponse(JSONArray response) {
                 pd.dismiss();
                 // Each row adds 24 ids in slot order, so a response with two rows gives 48 entries
-                // and setRv reads only the first 24; an empty array adds none, and the slots are
+                // and fillSpinners reads only the first 24; an empty array adds none, and the slots are
                 // then filled with empty ids below.
                 for (int i=0; i<response.length(); i++) {
                     try {
@@ -725,28 +725,28 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
                     }
                 }
                 // A student with nothing saved yet gets an empty array; every slot missing then
-                // gets an empty id, so setRv shows the placeholder there as on a failed request.
+                // gets an empty id, so fillSpinners shows the placeholder there as on a failed request.
                 for (int j=alreadyTaskId.size(); j<24; j++) {
                     alreadyTaskId.add("");
                 }
-                setRv();
+                fillSpinners();
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
-                // On a failed request every slot gets an empty id, so setRv has its 24 entries and
+                // On a failed request every slot gets an empty id, so fillSpinners has its 24 entries and
                 // all spinners show the placeholder.
                 for (int j=0; j<24; j++) {
                     alreadyTaskId.add("");
                 }
-                setRv();
+                fillSpinners();
             }
         });
         requestQueue.add(jsonArrayRequest);
     }
 
-    public final void setRv() {
+    public final void fillSpinners() {
 
         // Every load or reload starts in view mode: the spinners are disabled, the submit bar is
         // hidden and the edit menu item shows again.
