@@ -59,7 +59,7 @@ public class ExpenseMgmt extends AppCompatActivity implements BalanceAdapter.Ada
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.a_expense_mgmt);
         getSupportActionBar().setTitle(getString(R.string.expense_manager));
-        SharedPreferences prefs = getSharedPreferences("appSession", 0);
+        SharedPreferences prefs = getSharedPreferences("appSession", MODE_PRIVATE);
         userId = prefs.getString("uid", "");
         binding.rvBalance.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 

@@ -57,7 +57,7 @@ public class QuestionAnswer extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(QuestionAnswer.this,R.layout.a_question_answer);
         getSupportActionBar().setTitle(getString(R.string.quotations));
-        SharedPreferences pref = getSharedPreferences("appSession", 0);
+        SharedPreferences pref = getSharedPreferences("appSession", MODE_PRIVATE);
         userId = pref.getString("uid", "");
         fadeques = AnimationUtils.loadAnimation(getBaseContext(), R.anim.fade_ques);
         getAllQuestions();

@@ -65,7 +65,7 @@ public class AddDailySubjectTime extends AppCompatActivity implements SubTimeAda
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.a_add_daily_subject_time);
-        SharedPreferences prefs = getSharedPreferences("appSession", 0);
+        SharedPreferences prefs = getSharedPreferences("appSession", MODE_PRIVATE);
         userId = prefs.getString("uid", "");
         LinearLayoutManager nlayoutManager = new LinearLayoutManager(AddDailySubjectTime.this, LinearLayoutManager.VERTICAL, false);
         binding.rvSubjectsTime.setLayoutManager(nlayoutManager);

@@ -54,7 +54,7 @@ public class DailySubTimeMange extends AppCompatActivity implements SubTimeMange
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.a_daily_sub_time_manage);
         getSupportActionBar().setTitle(getString(R.string.daily_per_subject_time_performance));
-        SharedPreferences prefs = getSharedPreferences("appSession", 0);
+        SharedPreferences prefs = getSharedPreferences("appSession", MODE_PRIVATE);
         userId = prefs.getString("uid", "");
         binding.rvSubtime.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 

@@ -63,7 +63,7 @@ public class QnAManage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.a_qna_manage);
         getSupportActionBar().setTitle("Question Answer Manage");
-        SharedPreferences pref = getSharedPreferences("appSession", 0);
+        SharedPreferences pref = getSharedPreferences("appSession", MODE_PRIVATE);
         userId = pref.getString("uid", "");
         // An empty id means first load: the spinner is built from scratch and no subject is
         // preselected.
