@@ -32,9 +32,9 @@ public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.MyViewHo
         public MyViewHolder(View view) {
             super(view);
 
-            tv_amt = (TextView) view.findViewById(R.id.tv_amt);
-            tv_logdate = (TextView) view.findViewById(R.id.tv_logdate);
-            iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
+            tv_amt = view.findViewById(R.id.tv_amt);
+            tv_logdate = view.findViewById(R.id.tv_logdate);
+            iv_delete = view.findViewById(R.id.iv_delete);
         }
     }
 

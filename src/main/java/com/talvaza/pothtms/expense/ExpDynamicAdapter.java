@@ -46,12 +46,12 @@ public class  ExpDynamicAdapter extends RecyclerView.Adapter<ExpDynamicAdapter.M
         public MyViewHolder(View view) {
             super(view);
 
-            et_product = (EditText) view.findViewById(R.id.et_product);
-            et_expamt = (EditText) view.findViewById(R.id.et_expamt);
-            tv_ct = (TextView) view.findViewById(R.id.tv_ct);
+            et_product = view.findViewById(R.id.et_product);
+            et_expamt = view.findViewById(R.id.et_expamt);
+            tv_ct = view.findViewById(R.id.tv_ct);
 
-            iv_deleteitem = (ImageView) view.findViewById(R.id.iv_deleteitem);
-            viewline = (View) view.findViewById(R.id.viewline);
+            iv_deleteitem = view.findViewById(R.id.iv_deleteitem);
+            viewline = view.findViewById(R.id.viewline);
 
             // act is read when the holder is created, so it must be set before the adapter is
             // attached.

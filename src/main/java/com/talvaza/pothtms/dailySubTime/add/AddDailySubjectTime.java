@@ -197,7 +197,7 @@ public class AddDailySubjectTime extends AppCompatActivity implements SubTimeAda
                         DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
                         Date date = null;
                         try {
-                            date = (Date) formatter.parse(sdate);
+                            date = formatter.parse(sdate);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }

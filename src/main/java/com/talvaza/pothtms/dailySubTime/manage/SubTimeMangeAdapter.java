@@ -105,10 +105,10 @@ public class SubTimeMangeAdapter extends RecyclerView.Adapter<SubTimeMangeAdapte
         public MyViewHolder(View view) {
             super(view);
             context = view.getContext();
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
-            rv_subjects = (RecyclerView) view.findViewById(R.id.rv_subjects);
-            ll_edit = (LinearLayout) view.findViewById(R.id.ll_edit);
-            ll_delete = (LinearLayout) view.findViewById(R.id.ll_delete);
+            tv_date = view.findViewById(R.id.tv_date);
+            rv_subjects = view.findViewById(R.id.rv_subjects);
+            ll_edit = view.findViewById(R.id.ll_edit);
+            ll_delete = view.findViewById(R.id.ll_delete);
 
             GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
             rv_subjects.setLayoutManager(mLayoutManager);

@@ -55,8 +55,8 @@ public class SubjAdapter extends RecyclerView.Adapter{
             super(view);
             context = view.getContext();
 
-            SubjectName = (TextView) view.findViewById(R.id.SubjectName);
-            subjectTime = (TextView) view.findViewById(R.id.subjectTime);
+            SubjectName = view.findViewById(R.id.SubjectName);
+            subjectTime = view.findViewById(R.id.subjectTime);
 
         }
     }

@@ -69,7 +69,7 @@ public class ExpenseReport extends AppCompatActivity {
         rv_report.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
 
-        final RadioGroup rg_type = (RadioGroup) findViewById(R.id.rg_type);
+        final RadioGroup rg_type = findViewById(R.id.rg_type);
         rg_type.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override            public void onCheckedChanged(RadioGroup group, int checkedId)
             {

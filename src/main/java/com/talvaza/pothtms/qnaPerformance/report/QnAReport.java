@@ -64,18 +64,18 @@ public class QnAReport extends AppCompatActivity {
         Date date1= new Date();
         crntYear=year_date.format(date1);
 
-        pbar=(ProgressBar)findViewById(R.id.pbar);
+        pbar=findViewById(R.id.pbar);
         pbar.setVisibility(View.GONE);
 
-        sp_month=(Spinner)findViewById(R.id.sp_month);
-        sp_year=(Spinner)findViewById(R.id.sp_year);
-        sp_comp=(Spinner)findViewById(R.id.sp_comp);
+        sp_month=findViewById(R.id.sp_month);
+        sp_year=findViewById(R.id.sp_year);
+        sp_comp=findViewById(R.id.sp_comp);
 
         setSpinner();
         setSpinner1();
         setSpinner2();
 
-        rv_report=(RecyclerView)findViewById(R.id.rv_report);
+        rv_report=findViewById(R.id.rv_report);
         rv_report.setNestedScrollingEnabled(false);
         rv_report.setLayoutManager(new LinearLayoutManager(QnAReport.this, LinearLayoutManager.VERTICAL, false));
 
@@ -94,7 +94,7 @@ public class QnAReport extends AppCompatActivity {
             }
         });
 
-        ImageView iv_info=(ImageView)findViewById(R.id.iv_info);
+        ImageView iv_info=findViewById(R.id.iv_info);
         iv_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
