@@ -104,8 +104,7 @@ public class AddExpense extends AppCompatActivity {
             // In add mode position is always 0 at this point, so the screen always starts with one
             // blank row.
             if(position == 0){
-                ExpenseItem h = new ExpenseItem("", "");
-                nExpArrayList.add(position, h);
+                nExpArrayList.add(position, new ExpenseItem("", ""));
             }
 
             nExpAdapter = new ExpDynamicAdapter(AddExpense.this, nExpArrayList,"add");

@@ -108,8 +108,7 @@ public class  ExpDynamicAdapter extends RecyclerView.Adapter<ExpDynamicAdapter.M
         itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_dynamic_expence, parent, false);
 
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
