@@ -209,10 +209,10 @@ public class AddExpense extends AppCompatActivity {
     }
 
     /**
-     * s is the date already converted to yyyy-MM-dd. A non-2xx response only closes the dialog and
+     * str_date is the date already converted to yyyy-MM-dd. A non-2xx response only closes the dialog and
      * gives the user no message.
      */
-    public final void setExpenseApi(String s) {
+    public final void setExpenseApi(String str_date) {
 
         final ProgressDialog progressDialog = new ProgressDialog(AddExpense.this);
         progressDialog.setMessage(getString(R.string.please_wait));
@@ -227,9 +227,9 @@ public class AddExpense extends AppCompatActivity {
 
         Call<JsonObject> call;
         if(task.equals("add")) {
-            call = service.addExpense(userId, str_data, s);
+            call = service.addExpense(userId, str_data, str_date);
         } else {
-            call = service.editExpense("edit",update_eId, userId, str_data, s);
+            call = service.editExpense("edit",update_eId, userId, str_data, str_date);
         }
 
         call.enqueue(new Callback<JsonObject>() {
