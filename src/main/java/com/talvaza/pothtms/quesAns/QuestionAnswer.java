@@ -140,23 +140,23 @@ public class QuestionAnswer extends AppCompatActivity {
 
     public final void addAnswer(int qno, final String st_answer) {
         // Map the question index to the server's answer key
-        String abcNo="";
+        String ansKey="";
         if (qno==0){
-             abcNo = "ans1";
+             ansKey = "ans1";
         }
         if (qno==1){
-            abcNo = "ans2";
+            ansKey = "ans2";
         }
         if (qno==2){
-            abcNo = "ans3";
+            ansKey = "ans3";
         }
         if (qno==3){
-            abcNo = "ans4";
+            ansKey = "ans4";
         }
         if (qno==4){
-            abcNo = "ans5";
+            ansKey = "ans5";
         }
-        final String finalAbcNo = abcNo;
+        final String finalAnsKey = ansKey;
 
         pd = new ProgressDialog(QuestionAnswer.this);
         pd.setTitle(getString(R.string.please_wait));
@@ -196,7 +196,7 @@ public class QuestionAnswer extends AppCompatActivity {
             public Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("stu_id",userId);
-                params.put("key",finalAbcNo);
+                params.put("key",finalAnsKey);
                 params.put("ans",st_answer);
                 return params;
             }
@@ -223,26 +223,26 @@ public class QuestionAnswer extends AppCompatActivity {
     }
 
     public final void setAnswerHistoryRV(int qno, final ProgressBar pbar, final RecyclerView recyclerView, final TextView tvAnsHis) {
-        String abcNo="";
+        String ansKey="";
         if (qno==0){
-            abcNo = "ans1";
+            ansKey = "ans1";
         }
         if (qno==1){
-            abcNo = "ans2";
+            ansKey = "ans2";
         }
         if (qno==2){
-            abcNo = "ans3";
+            ansKey = "ans3";
         }
         if (qno==3){
-            abcNo = "ans4";
+            ansKey = "ans4";
         }
         if (qno==4){
-            abcNo = "ans5";
+            ansKey = "ans5";
         }
 
         answerItemsArr = new ArrayList<>();
         pbar.setVisibility(View.VISIBLE);
-        String url = "https://app-backend.example/admin_panel/api/view_answers.php"+"?ans="+abcNo+"&stu_id="+userId;
+        String url = "https://app-backend.example/admin_panel/api/view_answers.php"+"?ans="+ansKey+"&stu_id="+userId;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
