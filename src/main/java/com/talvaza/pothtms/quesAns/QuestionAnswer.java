@@ -105,13 +105,13 @@ public class QuestionAnswer extends AppCompatActivity {
         tv_ansHistory.setVisibility(View.GONE);
         final EditText et_answer = bottomSheetLayout.findViewById(R.id.et_answer);
         tv_title.setText(getString(R.string.question)+" "+String.valueOf(crntQues+1));
-        RecyclerView rv_threadhistory = bottomSheetLayout.findViewById(R.id.rv_anshistory);
+        RecyclerView rv_anshistory = bottomSheetLayout.findViewById(R.id.rv_anshistory);
         final ProgressBar pbar = bottomSheetLayout.findViewById(R.id.pbar);
         pbar.setVisibility(View.GONE);
-        rv_threadhistory.setNestedScrollingEnabled(false);
+        rv_anshistory.setNestedScrollingEnabled(false);
         RecyclerView.LayoutManager mverticallayoutmanager = new LinearLayoutManager(QuestionAnswer.this, LinearLayoutManager.VERTICAL, false);
-        rv_threadhistory.setLayoutManager(mverticallayoutmanager);
-        setAnswerHistoryRV(crntQues,pbar,rv_threadhistory,tv_ansHistory);
+        rv_anshistory.setLayoutManager(mverticallayoutmanager);
+        setAnswerHistoryRV(crntQues,pbar,rv_anshistory,tv_ansHistory);
 
         bottomSheetLayout.findViewById(R.id.button_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,16 +249,16 @@ public class QuestionAnswer extends AppCompatActivity {
                 pbar.setVisibility(View.GONE);
                 tvAnsHis.setVisibility(View.VISIBLE);
                 for (int i = 0; i < response.length(); i++) {
-                    AnswerItem resultmemberlist = new AnswerItem();
+                    AnswerItem answerItem = new AnswerItem();
                     try {
                         JSONObject json = response.getJSONObject(i);
-                        resultmemberlist.setaId(json.getString("id"));
-                        resultmemberlist.setaAnswer(json.getString("ans"));
-                        resultmemberlist.setaDatetime(json.getString("date"));
+                        answerItem.setaId(json.getString("id"));
+                        answerItem.setaAnswer(json.getString("ans"));
+                        answerItem.setaDatetime(json.getString("date"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    answerItemsArr.add(resultmemberlist);
+                    answerItemsArr.add(answerItem);
                 }
                 answerAdapter = new AnswerAdapter(QuestionAnswer.this,answerItemsArr);
                 recyclerView.setAdapter(answerAdapter);
