@@ -117,8 +117,8 @@ public class ExpenseReport extends AppCompatActivity {
         dailyReportItemsArr.add(new YearReportItem("","S.No","1","2","3","4","5","6","7","8","9","10",""));
         dailyReportItemsArr.add(new YearReportItem("",getString(R.string.item_name),getString(R.string.personal_work),getString(R.string.s_c_c_period),getString(R.string.service_job_period),getString(R.string.game_meditation),getString(R.string.home_work),getString(R.string.s_n_i_service_work),getString(R.string.self_study_period),getString(R.string.entertainment_period),getString(R.string.sleeping_period),getString(R.string.lost_time),getString(R.string.total_time)));
 
-        String closingUrl = "https://backend.example/admin_panel/api/monthly_worksheet.php?stu_id="+userId+"&year="+ selectedyear+"&type="+type ;
-        JsonArrayRequest closingRequest = new JsonArrayRequest(closingUrl, new Response.Listener <JSONArray>() {
+        String url = "https://backend.example/admin_panel/api/monthly_worksheet.php?stu_id="+userId+"&year="+ selectedyear+"&type="+type ;
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener <JSONArray>() {
             @Override            public void onResponse(JSONArray response) {
                 pbar.setVisibility(View.GONE);
                 rv_report.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class ExpenseReport extends AppCompatActivity {
         // One queue per screen; a newer year or type cancels the reply still pending for the older one.
         if (queue == null) { queue = Volley.newRequestQueue(ExpenseReport.this); }
         queue.cancelAll(request -> true);
-        queue.add(closingRequest);
+        queue.add(jsonArrayRequest);
     }
 
 }
