@@ -210,10 +210,10 @@ public class QnAReport extends AppCompatActivity {
         qnAReportItemsArr.add(new QnAReportItem("Item No.","1A","2B","3C","4D","5E","6F","7G","8H","9I","10J","11K","12L","13M","14N","15O","16P","17Q","18R","19S","20T","21U","22V","23W","24X","25Y","26Z","27Aa","28Ab","29Ac","30Ad"));
         qnAReportItemsArr.add(new QnAReportItem("Subject Name","TW","WP","%","EPSQ","EPSQ","%","TW","WP","%","EPBQ","EPBQ","%","TW","WP","%","TW","WP","%","TW","WP","%","","","%","TW","WP","%","EPSQ%","EPBQ%","Standard"));
 
-        String urlCategory ="https://api.example/admin_panel/api/quesans_sheet.php?stu_id="+userId+"&type="+compCode;
+        String url ="https://api.example/admin_panel/api/quesans_sheet.php?stu_id="+userId+"&type="+compCode;
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest
-                (urlCategory, new Response.Listener<JSONArray>() {
+                (url, new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         if (requestItems != qnAReportItemsArr) return;
