@@ -127,14 +127,14 @@ public class DailySubTimeMange extends AppCompatActivity implements SubTimeMange
     }
 
     @Override
-    public void onItemClicked(final SubjectTimetItem menuItem, String TYPE_ACTIONS) {
-        if (TYPE_ACTIONS.equals("delete")) {
+    public void onItemClicked(final SubjectTimetItem subjectTimetItem, String action) {
+        if (action.equals("delete")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(DailySubTimeMange.this);
             builder.setTitle("Confirm?");
             builder.setMessage(getString(R.string.sub_delete_confirm));
             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    deleteSubTime(menuItem.getId());
+                    deleteSubTime(subjectTimetItem.getId());
                 }
             });
             builder.setNegativeButton("No", null);

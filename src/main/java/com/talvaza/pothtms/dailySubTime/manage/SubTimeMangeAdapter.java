@@ -27,7 +27,7 @@ public class SubTimeMangeAdapter extends RecyclerView.Adapter<SubTimeMangeAdapte
     public List<SubjectTimetItem> excelArrayList;
     public SubjAdapter setAdapter;
     public interface AdapterCallback {
-        void onItemClicked(SubjectTimetItem menuItem, String TYPE_ACTIONS);
+        void onItemClicked(SubjectTimetItem subjectTimetItem, String action);
     }
     public SubTimeMangeAdapter(Context context, List<SubjectTimetItem> excelArrayList, AdapterCallback callback) {
         this.context = context;
