@@ -37,10 +37,10 @@ public class SubjAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof MyViewHolder) {
-            SubjectTimetItem targetItem = expenseItems.get(position);
+            SubjectTimetItem item = expenseItems.get(position);
             MyViewHolder myViewHolder = (MyViewHolder) holder;
-            myViewHolder.SubjectName.setText(targetItem.getSubName());
-            myViewHolder.subjectTime.setText(targetItem.getTime()+" min");
+            myViewHolder.SubjectName.setText(item.getSubName());
+            myViewHolder.subjectTime.setText(item.getTime()+" min");
         }
     }
 
