@@ -53,15 +53,15 @@ public class DashAdapter  extends RecyclerView.Adapter<DashAdapter.MyViewHolder>
     public Context mContext;
     public List<DashItem> dashItems;
     /**
-     * Compared with equalsIgnoreCase on every click, so a null id passed to the constructor throws
+     * Compared with equalsIgnoreCase on every click, so a null type passed to the constructor throws
      * there.
      */
     public String mType = "";
 
-    public DashAdapter(Context context, List<DashItem> dashItems, String id) {
+    public DashAdapter(Context context, List<DashItem> dashItems, String type) {
         this.mContext = context;
         this.dashItems = dashItems;
-        this.mType = id;
+        this.mType = type;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
