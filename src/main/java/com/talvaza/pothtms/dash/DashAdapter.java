@@ -86,9 +86,7 @@ public class DashAdapter  extends RecyclerView.Adapter<DashAdapter.MyViewHolder>
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_dash, parent, false);
 
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class ManageStudentAdapter extends RecyclerView.Adapter<ManageStudentAdap
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_managestudent, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -292,11 +291,9 @@ public class ManageStudentAdapter extends RecyclerView.Adapter<ManageStudentAdap
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
             Date date = null;
-            String str = null;
             try {
                 date = inputFormat.parse(inputdate);
-                str = outputFormat.format(date);
-                outputdate = str;
+                outputdate = outputFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
