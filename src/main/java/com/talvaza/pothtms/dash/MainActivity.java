@@ -260,10 +260,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 try {
 
-                    Boolean msg = json.getBoolean("success");
+                    Boolean success = json.getBoolean("success");
                     String isback = json.getString("backgrpund");
 
-                    if (msg){
+                    if (success){
                         JSONArray jsonArray = json.getJSONArray("sliderImages");
 
                         for (int f = 0; f < jsonArray.length(); f++) {
