@@ -249,11 +249,11 @@ public class SpleshActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.dialog_language);
             dialog.setCancelable(false);
 
-            final TextView tv_header = (TextView) dialog.findViewById(R.id.tv_header);
-            final Button btn_choose = (Button) dialog.findViewById(R.id.btn_choose);
-            RadioGroup r_group = (RadioGroup) dialog.findViewById(R.id.r_group);
-            final RadioButton rb_eng = (RadioButton) dialog.findViewById(R.id.rb_eng);
-            final RadioButton rb_hin = (RadioButton) dialog.findViewById(R.id.rb_hin);
+            final TextView tv_header = dialog.findViewById(R.id.tv_header);
+            final Button btn_choose = dialog.findViewById(R.id.btn_choose);
+            RadioGroup r_group = dialog.findViewById(R.id.r_group);
+            final RadioButton rb_eng = dialog.findViewById(R.id.rb_eng);
+            final RadioButton rb_hin = dialog.findViewById(R.id.rb_hin);
 
             r_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
