@@ -295,8 +295,7 @@ public class RegisterImage extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 203: crop request, 204: crop error result
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
@@ -309,7 +308,7 @@ public class RegisterImage extends AppCompatActivity {
                 }
 
                 Toast.makeText(RegisterImage.this, "Cropping successful", Toast.LENGTH_SHORT).show();
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(RegisterImage.this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == pickImage.REQUEST_CAMERA_DIRECT) {
