@@ -437,10 +437,10 @@ public class AddStudent extends AppCompatActivity {
                         finish();
                     }
                     else{
-                        String status= json.getString("msg");
+                        String msg= json.getString("msg");
                         final AlertDialog.Builder builder = new AlertDialog.Builder(AddStudent.this);
                         builder.setCancelable(false);
-                        builder.setMessage(status);
+                        builder.setMessage(msg);
                         builder.setPositiveButton(
                                 "Ok",
                                 new DialogInterface.OnClickListener() {
@@ -571,10 +571,10 @@ public class AddStudent extends AppCompatActivity {
                         finish();
                     }
                     else{
-                        String status= json.getString("error_msg");
+                        String errorMsg= json.getString("error_msg");
                         final AlertDialog.Builder builder = new AlertDialog.Builder(AddStudent.this);
                         builder.setCancelable(false);
-                        builder.setMessage(status);
+                        builder.setMessage(errorMsg);
                         builder.setPositiveButton(
                                 "Ok",
                                 new DialogInterface.OnClickListener() {

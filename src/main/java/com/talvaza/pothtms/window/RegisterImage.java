@@ -222,10 +222,10 @@ public class RegisterImage extends AppCompatActivity {
                                 startActivity(i);
                                 finish();
                             } else {
-                                String status = json.getString("error_msg");
+                                String errorMsg = json.getString("error_msg");
                                 AlertDialog.Builder builder1 = new AlertDialog.Builder(RegisterImage.this);
                                 builder1.setCancelable(false);
-                                builder1.setMessage(status);
+                                builder1.setMessage(errorMsg);
                                 builder1.setPositiveButton(
                                         "Ok",
                                         new DialogInterface.OnClickListener() {
