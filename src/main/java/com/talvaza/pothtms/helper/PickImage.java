@@ -30,13 +30,13 @@ public class PickImage {
     public Activity activity;
     public ImageView ivclose,ivset;
 
-    public PickImage(Activity ac){
-        activity=ac;
+    public PickImage(Activity activity){
+        this.activity=activity;
     }
 
-    public void CheckPermission(ImageView ivclos, ImageView ivse){
-        this.ivclose=ivclos;
-        this.ivset=ivse;
+    public void CheckPermission(ImageView ivclose, ImageView ivset){
+        this.ivclose=ivclose;
+        this.ivset=ivset;
         String myPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         int checkSelfPermission = ContextCompat.checkSelfPermission(activity, myPermission);
         if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
@@ -60,8 +60,8 @@ public class PickImage {
                     String sType = items[position].toString().trim();
 
                     if (sType.equals("Camera")) {
-                        Intent itCoupon = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        activity.startActivityForResult(itCoupon, REQUEST_CAMERA_DIRECT);
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        activity.startActivityForResult(cameraIntent, REQUEST_CAMERA_DIRECT);
                     } else if (sType.equals("Gallery")) {
                         CropImage.activity(null).setGuidelines(CropImageView.Guidelines.ON).start(activity);
                     }
@@ -78,8 +78,7 @@ public class PickImage {
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && data != null) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.getUri();
-                CompresseUri(resultUri);
+                CompresseUri(result.getUri());
                 Toast.makeText(activity, "Cropping successful", Toast.LENGTH_SHORT).show();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText( activity, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
