@@ -19,7 +19,7 @@ public class ProfileActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.a_profile);
-        SharedPreferences perMaster = getSharedPreferences("masterSession", 0);
+        SharedPreferences perMaster = getSharedPreferences("masterSession", MODE_PRIVATE);
         perMaster.getString("uid", "");
         String name = perMaster.getString("name", "");
         String mobile_number = perMaster.getString("phone_no", "");
@@ -29,7 +29,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         // Subscription and student counts are kept in a separate preferences file from the profile
         // fields.
-        SharedPreferences slectedStu = getSharedPreferences("appSession", 0);
+        SharedPreferences slectedStu = getSharedPreferences("appSession", MODE_PRIVATE);
         String subsCount = slectedStu.getString("subCount", "");
         String studentCount = slectedStu.getString("studentCount", "");
 
