@@ -286,21 +286,21 @@ public class AddStudent extends AppCompatActivity {
 
     public final void setStudentData() {
         update_sid = manageGymItem.getId();
-        String gName = manageGymItem.getGymName();
-        String gPhone = manageGymItem.getGymphone();
-        String gEmail = manageGymItem.getGymemail();
+        String stName = manageGymItem.getGymName();
+        String stPhone = manageGymItem.getGymphone();
+        String stEmail = manageGymItem.getGymemail();
         String stdob = manageGymItem.getBirth();
         String stgender = manageGymItem.getGender();
-        String gInstitute = manageGymItem.getGymSchool();
-        String gClass = manageGymItem.getGymClass();
+        String stInstitute = manageGymItem.getGymSchool();
+        String stClass = manageGymItem.getGymClass();
         String stAadhar = manageGymItem.getAadhar();
         String stPwd = manageGymItem.getPwd();
         String stProfile = manageGymItem.getProImg();
         String stDoc = manageGymItem.getDocImg();
 
-        binding.etName.setText(gName);
-        binding.etMno.setText(gPhone);
-        binding.etEmail.setText(gEmail);
+        binding.etName.setText(stName);
+        binding.etMno.setText(stPhone);
+        binding.etEmail.setText(stEmail);
 
         binding.tvDob.setText(changedateToView(stdob));
         binding.tvAge.setText(findDifference(binding.tvDob.getText().toString().trim(), crntdate));
@@ -311,8 +311,8 @@ public class AddStudent extends AppCompatActivity {
             binding.rbMale.setChecked(true);
         }
 
-        binding.etInstName.setText(gInstitute);
-        binding.etClassName.setText(gClass);
+        binding.etInstName.setText(stInstitute);
+        binding.etClassName.setText(stClass);
         binding.etAadhar.setText(stAadhar);
         binding.etPass.setText(stPwd);
         binding.etCnfPass.setText(stPwd);
