@@ -70,9 +70,9 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
         rv_manageGymRv = findViewById(R.id.rv_manageGymRv);
         rv_manageGymRv.setNestedScrollingEnabled(false);
 
-        RecyclerView.LayoutManager mverticaltallayoutmanager = new LinearLayoutManager(getBaseContext(),
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getBaseContext(),
                 LinearLayoutManager.VERTICAL, false);
-        rv_manageGymRv.setLayoutManager(mverticaltallayoutmanager);
+        rv_manageGymRv.setLayoutManager(layoutManager);
         setStudentRv();
     }
 
@@ -126,7 +126,7 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
         pd.show();
 
         final String url = "https://students-api.example/admin_panel/api/view_student.php";
-        final StringRequest stringRequest2 = new StringRequest(Request.Method.POST, url,
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -135,21 +135,21 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
                         JSONObject json = jsonParserVolley.JSONParseVolley();
                         String gym_Date = "";
                         String gym_ExpDate = "";
-                        JSONArray jsonarrayexpense;
+                        JSONArray studentArr;
                         try {
                             if (json.getString("error").equals("false")) {
                                 if(json.getString("left_sub_count").matches(".*\\d.*")) {
                                     st_leftOrg =  json.getString("left_sub_count");
                                 }
 
-                                Object exepnseresult = json.get("student");
+                                Object studentResult = json.get("student");
                                 // See if this is an Object or Array
-                                if (exepnseresult instanceof JSONArray) {
-                                    jsonarrayexpense = json.getJSONArray("student");
-                                    for (int i = 0; i < jsonarrayexpense.length(); i++) {
+                                if (studentResult instanceof JSONArray) {
+                                    studentArr = json.getJSONArray("student");
+                                    for (int i = 0; i < studentArr.length(); i++) {
                                         ManageStudentItem resultMenuList = new ManageStudentItem();
                                         try {
-                                            JSONObject eachorder = jsonarrayexpense.getJSONObject(i);
+                                            JSONObject eachorder = studentArr.getJSONObject(i);
 
                                             if (eachorder.getString("cur_date").contains("-")) {
                                                 String xyz = eachorder.getString("cur_date");
@@ -219,7 +219,7 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
             }
         };
 
-        stringRequest2.setRetryPolicy(new RetryPolicy() {
+        stringRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
                 return 50000;
@@ -236,8 +236,8 @@ public class ManageStudent extends AppCompatActivity implements ManageStudentAda
             }
         });
 
-        RequestQueue requestQueue2 = Volley.newRequestQueue(this);
-        requestQueue2.add(stringRequest2);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     @Override
