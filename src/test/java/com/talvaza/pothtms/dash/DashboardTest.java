@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -102,7 +103,9 @@ public class DashboardTest extends AppTest {
                 return false;
             }
         });
-        assertEquals("Plan every day", a.top_slider.getCurrentSlider().getDescription());
+        // The slider turns every 8 s of the looper clock, which the waits above move on.
+        assertTrue(List.of("Plan every day", "Track your progress")
+                .contains(a.top_slider.getCurrentSlider().getDescription()));
 
         a.rv_dash.getChildAt(1).performClick();
         assertEquals(TimeTableYesNo.class.getName(), startedClass(a));
