@@ -224,7 +224,7 @@ public class DailyYesNoReport extends AppCompatActivity {
 
                                 String milk  = obj.getString("milk");
                                 String curd = obj.getString("curds");
-                                String cassi = obj.getString("lassi");
+                                String lassi = obj.getString("lassi");
                                 String juice = obj.getString("juice");
                                 String oil = obj.getString("oil");
                                 String ghee = obj.getString("ghee");
@@ -254,7 +254,7 @@ public class DailyYesNoReport extends AppCompatActivity {
                                 resultMenuList.setDryfruits(dryfruit);
                                 resultMenuList.setMilk(milk);
                                 resultMenuList.setCurd(curd);
-                                resultMenuList.setLassi(cassi);
+                                resultMenuList.setLassi(lassi);
                                 resultMenuList.setJuice(juice);
                                 resultMenuList.setOil(oil);
                                 resultMenuList.setGhee(ghee);
