@@ -203,7 +203,7 @@ public class DailyYesNoReport extends AppCompatActivity {
                         pd.dismiss();
 
                         for (int i = 0; i < response.length(); i++) {
-                            DailyYesNoReportItem resultMenuList = new DailyYesNoReportItem();
+                            DailyYesNoReportItem reportItem = new DailyYesNoReportItem();
                             try {
                                 JSONObject obj = response.getJSONObject(i);
 
@@ -238,40 +238,40 @@ public class DailyYesNoReport extends AppCompatActivity {
                                 String totalWork = obj.getString("total_work");
 
 
-                                resultMenuList.setId(id);
-                                resultMenuList.setDate(date);
-                                resultMenuList.setRace(race);
-                                resultMenuList.setYoga(yog);
-                                resultMenuList.setMeditation(medi);
-                                resultMenuList.setSurya(surya);
-                                resultMenuList.setGame(game);
-                                resultMenuList.setScc(scc);
-                                resultMenuList.setSelf(self);
-                                resultMenuList.setGrain(grain);
-                                resultMenuList.setVeg(veg);
-                                resultMenuList.setPulse(pulse);
-                                resultMenuList.setFruits(fruit);
-                                resultMenuList.setDryfruits(dryfruit);
-                                resultMenuList.setMilk(milk);
-                                resultMenuList.setCurd(curd);
-                                resultMenuList.setLassi(lassi);
-                                resultMenuList.setJuice(juice);
-                                resultMenuList.setOil(oil);
-                                resultMenuList.setGhee(ghee);
-                                resultMenuList.setVanas(vanaspati);
-                                resultMenuList.setTruth(truth);
-                                resultMenuList.setLie(lie);
-                                resultMenuList.setThief(theif);
-                                resultMenuList.setDishoesty(disnest);
-                                resultMenuList.setHonesty(honest);
-                                resultMenuList.setHate(hate);
-                                resultMenuList.setTotal(totalWork);
+                                reportItem.setId(id);
+                                reportItem.setDate(date);
+                                reportItem.setRace(race);
+                                reportItem.setYoga(yog);
+                                reportItem.setMeditation(medi);
+                                reportItem.setSurya(surya);
+                                reportItem.setGame(game);
+                                reportItem.setScc(scc);
+                                reportItem.setSelf(self);
+                                reportItem.setGrain(grain);
+                                reportItem.setVeg(veg);
+                                reportItem.setPulse(pulse);
+                                reportItem.setFruits(fruit);
+                                reportItem.setDryfruits(dryfruit);
+                                reportItem.setMilk(milk);
+                                reportItem.setCurd(curd);
+                                reportItem.setLassi(lassi);
+                                reportItem.setJuice(juice);
+                                reportItem.setOil(oil);
+                                reportItem.setGhee(ghee);
+                                reportItem.setVanas(vanaspati);
+                                reportItem.setTruth(truth);
+                                reportItem.setLie(lie);
+                                reportItem.setThief(theif);
+                                reportItem.setDishoesty(disnest);
+                                reportItem.setHonesty(honest);
+                                reportItem.setHate(hate);
+                                reportItem.setTotal(totalWork);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
 
-                            dailyReportItemsArr.add(resultMenuList);
+                            dailyReportItemsArr.add(reportItem);
 
                         }
 
