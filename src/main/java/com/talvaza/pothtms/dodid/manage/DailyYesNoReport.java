@@ -53,7 +53,7 @@ public class DailyYesNoReport extends AppCompatActivity {
         setContentView(R.layout.a_daily_yesno_report);
         getSupportActionBar().setTitle(getString(R.string.daily_routine_report));
 
-        SharedPreferences spf = getSharedPreferences("appSession", 0);
+        SharedPreferences spf = getSharedPreferences("appSession", MODE_PRIVATE);
         userId = spf.getString("uid", "");
 
         DateFormat dtf = new SimpleDateFormat("MMM");
