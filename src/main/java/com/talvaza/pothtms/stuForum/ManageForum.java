@@ -104,16 +104,16 @@ public class ManageForum extends AppCompatActivity implements BlogsAdapter.Adapt
                 for (int i = 0; i < response.length(); i++) {
                     try {
                         JSONObject json = response.getJSONObject(i);
-                        BlogsItems resultMenuList = new BlogsItems();
+                        BlogsItems forumItem = new BlogsItems();
 
-                        resultMenuList.setId(json.getString("id"));
-                        resultMenuList.setTitle(json.getString("ques"));
-                        resultMenuList.setContent(json.getString("ans"));
-                        resultMenuList.setDate(json.getString("date"));
-                        resultMenuList.setLike(json.getString("like"));
-                        resultMenuList.setApproveBy(json.getString("approve_by"));
+                        forumItem.setId(json.getString("id"));
+                        forumItem.setTitle(json.getString("ques"));
+                        forumItem.setContent(json.getString("ans"));
+                        forumItem.setDate(json.getString("date"));
+                        forumItem.setLike(json.getString("like"));
+                        forumItem.setApproveBy(json.getString("approve_by"));
 
-                        blogsItemsArr.add(resultMenuList);
+                        blogsItemsArr.add(forumItem);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
