@@ -148,7 +148,7 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.MyViewHolder
 
     }
 
-    public final void apiToLike(final MyViewHolder holder, final int pos, final BlogsItems items, final String like) {
+    public final void apiToLike(final MyViewHolder holder, final int pos, final BlogsItems item, final String like) {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://forum-api.example/admin_panel/api/stu_response.php",
                 new Response.Listener<String>() {
@@ -180,11 +180,11 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.MyViewHolder
                                     holder.tv_like.setTextColor(context.getResources().getColor(R.color.Gray));
                                 }
 
-                                BlogsItems items1= new BlogsItems(items.getId(),items.getTitle(),items.getContent(),items.getDate(),json.getString("like"),items.getApproveBy());
-                                blogsItems.set(pos, items1);
+                                BlogsItems updatedItem= new BlogsItems(item.getId(),item.getTitle(),item.getContent(),item.getDate(),json.getString("like"),item.getApproveBy());
+                                blogsItems.set(pos, updatedItem);
 
                                 if (callback != null) {
-                                    callback.onItemClicked(items, "refresh");
+                                    callback.onItemClicked(item, "refresh");
                                 }
 
                             } else {
@@ -208,7 +208,7 @@ public class BlogsAdapter extends RecyclerView.Adapter<BlogsAdapter.MyViewHolder
                 Map<String, String> MyData = new HashMap<>();
                 MyData.put("type", "add");
                 MyData.put("stu_id", uId);
-                MyData.put("ques_id", items.getId());
+                MyData.put("ques_id", item.getId());
                 MyData.put("status", like);
                 return MyData;
             }
