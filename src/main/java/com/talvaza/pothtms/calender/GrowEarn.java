@@ -189,25 +189,25 @@ public class GrowEarn extends AppCompatActivity {
 
                                 Object check_array = json.get("history");
                                 if (check_array instanceof JSONArray) {
-                                    JSONArray jsonarrayexpense = json.getJSONArray("history");
-                                    for (int i = 0; i < jsonarrayexpense.length(); i++) {
-                                        WItem wItemList = new WItem();
+                                    JSONArray historyArray = json.getJSONArray("history");
+                                    for (int i = 0; i < historyArray.length(); i++) {
+                                        WItem wItem = new WItem();
                                         try {
-                                            JSONObject jsonexpense = jsonarrayexpense.getJSONObject(i);
-                                            wItemList.setWtId(jsonexpense.getString("id"));
-                                            wItemList.setWtTransId("T"+jsonexpense.getString("id"));
-                                            wItemList.setWtType(jsonexpense.getString("type"));
-                                            wItemList.setWtTitle(jsonexpense.getString("title"));
-                                            wItemList.setWtSubject(jsonexpense.getString("subject"));
-                                            wItemList.setWtDesc(jsonexpense.getString("description"));
-                                            wItemList.setWtTType(jsonexpense.getString("t_type"));
-                                            wItemList.setWtAmt(jsonexpense.getString("amount"));
-                                            wItemList.setWtDate(jsonexpense.getString("date"));
-                                            wItemList.setWtStatus(jsonexpense.getString("status"));
+                                            JSONObject historyEntry = historyArray.getJSONObject(i);
+                                            wItem.setWtId(historyEntry.getString("id"));
+                                            wItem.setWtTransId("T"+historyEntry.getString("id"));
+                                            wItem.setWtType(historyEntry.getString("type"));
+                                            wItem.setWtTitle(historyEntry.getString("title"));
+                                            wItem.setWtSubject(historyEntry.getString("subject"));
+                                            wItem.setWtDesc(historyEntry.getString("description"));
+                                            wItem.setWtTType(historyEntry.getString("t_type"));
+                                            wItem.setWtAmt(historyEntry.getString("amount"));
+                                            wItem.setWtDate(historyEntry.getString("date"));
+                                            wItem.setWtStatus(historyEntry.getString("status"));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        mArrayList.add(wItemList);
+                                        mArrayList.add(wItem);
                                     }
                                 }
                                 mAdapter = new WItemAdapter(GrowEarn.this, rv_earn, mArrayList);
