@@ -311,7 +311,7 @@ public class GrowEarn extends AppCompatActivity {
         final EditText et_msg=dialog.findViewById(R.id.et_msg);
 
         LinearLayout  llamt=dialog.findViewById(R.id.llamt);
-        Button btn_choose=dialog.findViewById(R.id.btn_redeemAmt);
+        Button btn_redeemAmt=dialog.findViewById(R.id.btn_redeemAmt);
         Button btn_cancle=dialog.findViewById(R.id.btn_cancle);
         setorgDetails(tv_minWithdraw);
         pType="Bank";
@@ -334,7 +334,7 @@ public class GrowEarn extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        btn_choose.setOnClickListener(new View.OnClickListener() {
+        btn_redeemAmt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
