@@ -257,11 +257,11 @@ public class GrowEarn extends AppCompatActivity {
                         for (int i = 0; i < 1; i++) {
                             try {
                                 JSONObject jsonObject = response.getJSONObject(i);
-                                String minWtt=jsonObject.getString("min_withdrawal");
+                                String minWithdrawal=jsonObject.getString("min_withdrawal");
 
-                                if (minWtt.matches("\\d+(?:\\.\\d+)?")){
+                                if (minWithdrawal.matches("\\d+(?:\\.\\d+)?")){
                                     tv_minWithdraw.setVisibility(View.VISIBLE);
-                                    tv_minWithdraw.setText("(Minimum withdraw amount = "+minWtt+" Rs)");
+                                    tv_minWithdraw.setText("(Minimum withdraw amount = "+minWithdrawal+" Rs)");
                                 }
 
 
