@@ -244,9 +244,9 @@ public class CalenderAct extends AppCompatActivity {
                     // The "Jan" guard keeps this from rolling back into December of the previous
                     // year.
                     cal.set(Calendar.MONTH, (cal.get(Calendar.MONTH) - 1));
-                    String nextMonthAsString = sdf.format(cal.getTime());
+                    String prevMonthAsString = sdf.format(cal.getTime());
                     try {
-                        date=sdf.parse(nextMonthAsString);
+                        date=sdf.parse(prevMonthAsString);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
