@@ -219,8 +219,7 @@ public class CalenderAct extends AppCompatActivity {
                         tv_month31.setVisibility(View.VISIBLE);
 
                     }
-                    String nextMonthAs = sdf.format(cal.getTime());
-                    tvTitle.setText(nextMonthAs);
+                    tvTitle.setText(sdf.format(cal.getTime()));
 
                 }
                 else {
@@ -289,8 +288,7 @@ public class CalenderAct extends AppCompatActivity {
 
                     }
 
-                    String nextMonthAs = sdf.format(cal.getTime());
-                    tvTitle.setText(nextMonthAs);
+                    tvTitle.setText(sdf.format(cal.getTime()));
 
                 }
                 else {
