@@ -180,13 +180,13 @@ public class CalenderAct extends AppCompatActivity {
                     }
                     mCalendarView.setCurrentDate(date);
 
-                    int now = Integer.parseInt(selectedyear);
+                    int mYear = Integer.parseInt(selectedyear);
                     // Day count is taken for the first of the shown month in the selected year, so
                     // February yields 29 in a leap year and 28 otherwise; exactly one of the four
                     // month labels is left visible.
-                    int dayOfMonth = new GregorianCalendar(now, date.getMonth(), 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                    int daysInMonth = new GregorianCalendar(mYear, date.getMonth(), 1).getActualMaximum(Calendar.DAY_OF_MONTH);
 
-                    if (dayOfMonth == 28)
+                    if (daysInMonth == 28)
                     {
 
                         tv_month28.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class CalenderAct extends AppCompatActivity {
                         tv_month30.setVisibility(View.GONE);
                         tv_month31.setVisibility(View.GONE);
                     }
-                    if (dayOfMonth == 29)
+                    if (daysInMonth == 29)
                     {
 
                         tv_month28.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class CalenderAct extends AppCompatActivity {
                         tv_month30.setVisibility(View.GONE);
                         tv_month31.setVisibility(View.GONE);
                     }
-                    if (dayOfMonth == 30)
+                    if (daysInMonth == 30)
                     {
 
                         tv_month28.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class CalenderAct extends AppCompatActivity {
                         tv_month30.setVisibility(View.VISIBLE);
                         tv_month31.setVisibility(View.GONE);
                     }
-                    if (dayOfMonth == 31)
+                    if (daysInMonth == 31)
                     {
 
                         tv_month28.setVisibility(View.GONE);
@@ -252,17 +252,17 @@ public class CalenderAct extends AppCompatActivity {
                     mCalendarView.setCurrentDate(date);
 
 
-                    int now = Integer.parseInt(selectedyear);
-                    int dayOfMonth = new GregorianCalendar(now, date.getMonth(), 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                    int mYear = Integer.parseInt(selectedyear);
+                    int daysInMonth = new GregorianCalendar(mYear, date.getMonth(), 1).getActualMaximum(Calendar.DAY_OF_MONTH);
 
-                    if (dayOfMonth == 28)
+                    if (daysInMonth == 28)
                     {
                       tv_month28.setVisibility(View.VISIBLE);
                       tv_month29.setVisibility(View.GONE);
                       tv_month30.setVisibility(View.GONE);
                       tv_month31.setVisibility(View.GONE);
                     }
-                    if (dayOfMonth == 29)
+                    if (daysInMonth == 29)
                     {
 
                         tv_month28.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class CalenderAct extends AppCompatActivity {
                         tv_month30.setVisibility(View.GONE);
                         tv_month31.setVisibility(View.GONE);
                     }
-                    if (dayOfMonth == 30)
+                    if (daysInMonth == 30)
                     {
 
                         tv_month28.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class CalenderAct extends AppCompatActivity {
                         tv_month30.setVisibility(View.VISIBLE);
                         tv_month31.setVisibility(View.GONE);
                     }
-                    if (dayOfMonth == 31)
+                    if (daysInMonth == 31)
                     {
 
                         tv_month28.setVisibility(View.GONE);
