@@ -458,18 +458,18 @@ public class TargetDetailAct extends AppCompatActivity {
 
 
     public final String getTimeinHrs(String time) {
-        String abc = "";
+        String hrsAndMin = "";
         if (time.contains(".")) {
-            String[] temp = time.split("\\.");
-            int hr = Integer.parseInt(temp[0]);
-            String stmin = "." + temp[1];
+            String[] parts = time.split("\\.");
+            int hr = Integer.parseInt(parts[0]);
+            String stmin = "." + parts[1];
             double min = Double.parseDouble(stmin);
             double finalmin = 60 * min;
             long rmin = Math.round(finalmin);
-            abc = hr + " Hr " + (int) rmin + " Min";
+            hrsAndMin = hr + " Hr " + (int) rmin + " Min";
 
         }
-        return abc;
+        return hrsAndMin;
     }
 
     public final void openDatePicker(final TextView tv) {
