@@ -500,10 +500,10 @@ public class TargetDetailAct extends AppCompatActivity {
                         tv.setText(dayString);
 
 
-                        String st1 = binding.tvFromdate.getText().toString().trim();
-                        String st2 = binding.tvTodate.getText().toString().trim();
-                        if (!st1.equals("") && !st2.equals("")) {
-                            calculateDaynHr(st1, st2);
+                        String fromDate = binding.tvFromdate.getText().toString().trim();
+                        String toDate = binding.tvTodate.getText().toString().trim();
+                        if (!fromDate.equals("") && !toDate.equals("")) {
+                            calculateDaynHr(fromDate, toDate);
                         }
                     }
                 }, mYear, mMonth, mDay);
