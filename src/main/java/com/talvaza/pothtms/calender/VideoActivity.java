@@ -22,22 +22,22 @@ public class VideoActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Videos");
         rv_video=findViewById(R.id.rv_video);
         rv_video.setLayoutManager(new LinearLayoutManager(this));
-        List<VideoItem> mArrayList1 = new ArrayList<>();
-        mArrayList1.add(new VideoItem(url1,title1));
-        mArrayList1.add(new VideoItem(url2,title2));
-        mArrayList1.add(new VideoItem(url3,title3));
-        mArrayList1.add(new VideoItem(url4,title4));
-        mArrayList1.add(new VideoItem(url5,title5));
-        mArrayList1.add(new VideoItem(url6,title6));
-        mArrayList1.add(new VideoItem(url7,title7));
-        mArrayList1.add(new VideoItem(url8,title8));
-        mArrayList1.add(new VideoItem(url9,title9));
-        mArrayList1.add(new VideoItem(url10,title10));
-        mArrayList1.add(new VideoItem(url11,title11));
-        mArrayList1.add(new VideoItem(url12,title12));
-        mArrayList1.add(new VideoItem(url13,title13));
+        List<VideoItem> videoList = new ArrayList<>();
+        videoList.add(new VideoItem(url1,title1));
+        videoList.add(new VideoItem(url2,title2));
+        videoList.add(new VideoItem(url3,title3));
+        videoList.add(new VideoItem(url4,title4));
+        videoList.add(new VideoItem(url5,title5));
+        videoList.add(new VideoItem(url6,title6));
+        videoList.add(new VideoItem(url7,title7));
+        videoList.add(new VideoItem(url8,title8));
+        videoList.add(new VideoItem(url9,title9));
+        videoList.add(new VideoItem(url10,title10));
+        videoList.add(new VideoItem(url11,title11));
+        videoList.add(new VideoItem(url12,title12));
+        videoList.add(new VideoItem(url13,title13));
 
-        VideoAdapter mAdapter = new VideoAdapter(this,mArrayList1);
+        VideoAdapter mAdapter = new VideoAdapter(this,videoList);
         rv_video.setAdapter(mAdapter);
 
     }
