@@ -283,10 +283,9 @@ public class WItemAdapter extends RecyclerView.Adapter {
         }
         String newDateString = null;
 
-        String inputPattern = inputDatePattern;
         String outputPattern = "dd-MM-yyyy";
 
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputDatePattern);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
         Date inputDate = null;
