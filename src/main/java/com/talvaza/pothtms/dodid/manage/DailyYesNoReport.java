@@ -232,7 +232,7 @@ public class DailyYesNoReport extends AppCompatActivity {
                                 String truth = obj.getString("truth");
                                 String lie = obj.getString("lie");
                                 String theif = obj.getString("thief");
-                                String disnest = obj.getString("dishonestly");
+                                String dishonest = obj.getString("dishonestly");
                                 String honest = obj.getString("honesty");
                                 String hate = obj.getString("hate");
                                 String totalWork = obj.getString("total_work");
@@ -262,7 +262,7 @@ public class DailyYesNoReport extends AppCompatActivity {
                                 reportItem.setTruth(truth);
                                 reportItem.setLie(lie);
                                 reportItem.setThief(theif);
-                                reportItem.setDishoesty(disnest);
+                                reportItem.setDishoesty(dishonest);
                                 reportItem.setHonesty(honest);
                                 reportItem.setHate(hate);
                                 reportItem.setTotal(totalWork);
