@@ -146,8 +146,8 @@ public class AddWorkPerformance extends AppCompatActivity  {
                 {
 
                     try {
-                        int aaa = Integer.parseInt(st_short) + Integer.parseInt(st_long);
-                        binding.tvGsot2.setText(String.valueOf(aaa));
+                        int sum = Integer.parseInt(st_short) + Integer.parseInt(st_long);
+                        binding.tvGsot2.setText(String.valueOf(sum));
                     } catch (NumberFormatException e) {
                         binding.tvGsot2.setText("");
                     }
@@ -182,8 +182,8 @@ public class AddWorkPerformance extends AppCompatActivity  {
                 {
 
                     try {
-                        int aaa = Integer.parseInt(st_short_time) + Integer.parseInt(st_long_time);
-                        binding.tvGsot2Time.setText(String.valueOf(aaa));
+                        int sum = Integer.parseInt(st_short_time) + Integer.parseInt(st_long_time);
+                        binding.tvGsot2Time.setText(String.valueOf(sum));
                     } catch (NumberFormatException e) {
                         binding.tvGsot2Time.setText("");
                     }
@@ -218,8 +218,8 @@ public class AddWorkPerformance extends AppCompatActivity  {
                 {
 
                     try {
-                        int aaa = Integer.parseInt(st_short) + Integer.parseInt(st_long);
-                        binding.tvGsot2.setText(String.valueOf(aaa));
+                        int sum = Integer.parseInt(st_short) + Integer.parseInt(st_long);
+                        binding.tvGsot2.setText(String.valueOf(sum));
                     } catch (NumberFormatException e) {
                         binding.tvGsot2.setText("");
                     }
@@ -253,8 +253,8 @@ public class AddWorkPerformance extends AppCompatActivity  {
                 {
 
                     try {
-                        int aaa = Integer.parseInt(st_short_time) + Integer.parseInt(st_long_time);
-                        binding.tvGsot2Time.setText(String.valueOf(aaa));
+                        int sum = Integer.parseInt(st_short_time) + Integer.parseInt(st_long_time);
+                        binding.tvGsot2Time.setText(String.valueOf(sum));
                     } catch (NumberFormatException e) {
                         binding.tvGsot2Time.setText("");
                     }
@@ -461,8 +461,8 @@ public class AddWorkPerformance extends AppCompatActivity  {
 
                 binding.pbar.setVisibility(View.GONE);
 
-                JSONParserVolley jsonParserVolley1 = new JSONParserVolley(response);
-                JSONObject json = jsonParserVolley1.JSONParseVolley();
+                JSONParserVolley jsonParserVolley = new JSONParserVolley(response);
+                JSONObject json = jsonParserVolley.JSONParseVolley();
                 try {
                     if (json.getString("error").equals("false")) {
 
