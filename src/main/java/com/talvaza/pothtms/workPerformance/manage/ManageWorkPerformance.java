@@ -166,20 +166,20 @@ public class ManageWorkPerformance extends AppCompatActivity implements WorkPrfm
                                 JSONObject json = response.getJSONObject(i);
 
 
-                                WorkPerfmnceItem resultMenuList = new WorkPerfmnceItem();
-                                resultMenuList.setId(json.getString("id"));
-                                resultMenuList.setDate(json.getString("date"));
-                                resultMenuList.setGsotA(json.getString("gsot_a"));
-                                resultMenuList.setGsotB(json.getString("gsot_b"));
+                                WorkPerfmnceItem workItem = new WorkPerfmnceItem();
+                                workItem.setId(json.getString("id"));
+                                workItem.setDate(json.getString("date"));
+                                workItem.setGsotA(json.getString("gsot_a"));
+                                workItem.setGsotB(json.getString("gsot_b"));
 
-                                resultMenuList.setGsotT(json.getString("gsot_t"));
-                                resultMenuList.setGsotShortA(json.getString("gsosp_a"));
-                                resultMenuList.setGsotShortB(json.getString("gsosp_b"));
-                                resultMenuList.setGsotShortT(json.getString("gsosp_t"));
-                                resultMenuList.setGsotLongA(json.getString("gsolp_a"));
-                                resultMenuList.setGsotLongB(json.getString("gsolp_b"));
-                                resultMenuList.setGsotLongT(json.getString("gsolp_t"));
-                                workPerfmnceItemsArr.add(resultMenuList);
+                                workItem.setGsotT(json.getString("gsot_t"));
+                                workItem.setGsotShortA(json.getString("gsosp_a"));
+                                workItem.setGsotShortB(json.getString("gsosp_b"));
+                                workItem.setGsotShortT(json.getString("gsosp_t"));
+                                workItem.setGsotLongA(json.getString("gsolp_a"));
+                                workItem.setGsotLongB(json.getString("gsolp_b"));
+                                workItem.setGsotLongT(json.getString("gsolp_t"));
+                                workPerfmnceItemsArr.add(workItem);
 
                                 if(!json.getString("gsot_a").equals("") && json.getString("gsot_a").matches("[0-9.]*")){
                                     totalA1 += Double.parseDouble(json.getString("gsot_a"));
