@@ -275,8 +275,8 @@ public class ManageWorkPerformance extends AppCompatActivity implements WorkPrfm
         builder.appendQueryParameter("id", id_perfmnc);
         String requrl = builder.build().toString();
 
-        String lotsUrl = "https://portal.example/admin_panel/api/" + "work_performance_sheet.php".replaceAll(" ", "%20");
-        StringRequest sr = new StringRequest(Request.Method.POST, lotsUrl, new Response.Listener<String>() {
+        String deleteUrl = "https://portal.example/admin_panel/api/" + "work_performance_sheet.php".replaceAll(" ", "%20");
+        StringRequest sr = new StringRequest(Request.Method.POST, deleteUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 pd.dismiss();
