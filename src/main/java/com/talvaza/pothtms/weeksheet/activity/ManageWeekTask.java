@@ -44,7 +44,7 @@ public class ManageWeekTask extends AppCompatActivity implements WeekTaskAdapter
         binding = DataBindingUtil.setContentView(this, R.layout.a_manage_week_task);
 
         // Reads the uid key from the appSession preferences in private mode (0).
-        userId = getSharedPreferences("appSession", 0).getString("uid", "");
+        userId = getSharedPreferences("appSession", MODE_PRIVATE).getString("uid", "");
 
 
         // Hidden at once because the rows are built in memory with no loading step.
