@@ -128,7 +128,7 @@ public class TargetAdapter extends RecyclerView.Adapter
          * Implemented by the host to act on card actions. The adapter sends only "delete".
          */
         public interface AdapterCallback {
-            void onItemClicked(TargetItem expenseItem,String action);
+            void onItemClicked(TargetItem targetItem,String action);
         }
 
 }

@@ -119,7 +119,7 @@ public class WorkPrfmnceAdapter extends RecyclerView.Adapter {
     }
 
     public interface AdapterCallback {
-        void onItemClicked(WorkPerfmnceItem menuItem, String action);
+        void onItemClicked(WorkPerfmnceItem item, String action);
 
 
     }
