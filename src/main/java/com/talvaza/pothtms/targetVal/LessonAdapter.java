@@ -34,16 +34,16 @@ public class LessonAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder rHolder, int i) {
         if (rHolder instanceof MyViewHolder) {
-            final TargetItem expenseItem = expenseItems.get(i);
+            final TargetItem lessonItem = expenseItems.get(i);
             MyViewHolder holder = (MyViewHolder) rHolder;
             holder.tv_lessonNo.setText("Lesson "+(i+1)+":");
-            holder.tvLesson.setText(expenseItem.getItemLesson());
-            holder.tvA1.setText("A1: "+expenseItem.getItemA1());
-            holder.tvA2.setText("A2: "+expenseItem.getItemA2());
-            holder.tvA3.setText("A3: "+expenseItem.getItemA3());
-            holder.tvB1.setText("B1: "+expenseItem.getItemB1());
-            holder.tvB2.setText("B2: "+expenseItem.getItemB2());
-            holder.tvB3.setText("B3: "+expenseItem.getItemB3());
+            holder.tvLesson.setText(lessonItem.getItemLesson());
+            holder.tvA1.setText("A1: "+lessonItem.getItemA1());
+            holder.tvA2.setText("A2: "+lessonItem.getItemA2());
+            holder.tvA3.setText("A3: "+lessonItem.getItemA3());
+            holder.tvB1.setText("B1: "+lessonItem.getItemB1());
+            holder.tvB2.setText("B2: "+lessonItem.getItemB2());
+            holder.tvB3.setText("B3: "+lessonItem.getItemB3());
 
         }
     }

@@ -207,16 +207,16 @@ public class ManageTargetVal extends AppCompatActivity implements TargetAdapter.
                                         // missing any key throws first; it is left out of the row
                                         // and out of the sums.
                                         try {
-                                            TargetItem expenseItem = new TargetItem();
-                                            expenseItem.setItemId(jsonobject.getString("id"));
-                                            expenseItem.setItemLesson(jsonobject.getString("lesson"));
-                                            expenseItem.setItemA1(jsonobject.getString("a1"));
-                                            expenseItem.setItemA2(jsonobject.getString("a2"));
-                                            expenseItem.setItemA3(jsonobject.getString("a3"));
-                                            expenseItem.setItemB1(jsonobject.getString("b1"));
-                                            expenseItem.setItemB2(jsonobject.getString("b2"));
-                                            expenseItem.setItemB3(jsonobject.getString("b3"));
-                                            mitemArrayList.add(expenseItem);
+                                            TargetItem lessonItem = new TargetItem();
+                                            lessonItem.setItemId(jsonobject.getString("id"));
+                                            lessonItem.setItemLesson(jsonobject.getString("lesson"));
+                                            lessonItem.setItemA1(jsonobject.getString("a1"));
+                                            lessonItem.setItemA2(jsonobject.getString("a2"));
+                                            lessonItem.setItemA3(jsonobject.getString("a3"));
+                                            lessonItem.setItemB1(jsonobject.getString("b1"));
+                                            lessonItem.setItemB2(jsonobject.getString("b2"));
+                                            lessonItem.setItemB3(jsonobject.getString("b3"));
+                                            mitemArrayList.add(lessonItem);
 
                                             // Only an optional minus sign followed by digits
                                             // counts. For a1 values "5", "3" and "-", subA1 ends

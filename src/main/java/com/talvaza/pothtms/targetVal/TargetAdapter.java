@@ -41,24 +41,24 @@ public class TargetAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TargetItem expenseItem = expenseItems.get(position);
+        TargetItem targetItem = expenseItems.get(position);
 
         TargetAdapter.MyViewHolder myViewHolder= (TargetAdapter.MyViewHolder)holder;
 
         // getItemlist() must not be null here, because its size is used in the header. For
         // example, three lessons show "Maths (3 Lesson)".
-        myViewHolder.tv_sub.setText(expenseItem.getSubName()+" ("+expenseItem.getItemlist().size()+" Lesson)");
-        myViewHolder.tv_shortQ.setText("Total A1: "+expenseItem.getSubA1());
-        myViewHolder.tv_longQ.setText("Total A2: "+expenseItem.getSubA2());
-        myViewHolder.tv_totalQ.setText("Total A3: "+expenseItem.getSubA3());
-        myViewHolder.tv_totalB1.setText("Total B1: "+expenseItem.getSubB1());
-        myViewHolder.tv_totalB2.setText("Total B2: "+expenseItem.getSubB2());
-        myViewHolder.tv_totalB3.setText("Total B3: "+expenseItem.getSubB3());
+        myViewHolder.tv_sub.setText(targetItem.getSubName()+" ("+targetItem.getItemlist().size()+" Lesson)");
+        myViewHolder.tv_shortQ.setText("Total A1: "+targetItem.getSubA1());
+        myViewHolder.tv_longQ.setText("Total A2: "+targetItem.getSubA2());
+        myViewHolder.tv_totalQ.setText("Total A3: "+targetItem.getSubA3());
+        myViewHolder.tv_totalB1.setText("Total B1: "+targetItem.getSubB1());
+        myViewHolder.tv_totalB2.setText("Total B2: "+targetItem.getSubB2());
+        myViewHolder.tv_totalB3.setText("Total B3: "+targetItem.getSubB3());
 
 
         // A new LessonAdapter is built on every bind. The field only ever refers to the one for
         // the most recently bound card.
-        lessonAdapter=new LessonAdapter(context,expenseItem.getItemlist());
+        lessonAdapter=new LessonAdapter(context,targetItem.getItemlist());
         myViewHolder.rv_lesson.setAdapter(lessonAdapter);
 
         myViewHolder.ll_edit.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class TargetAdapter extends RecyclerView.Adapter
                 Intent i= new Intent(context, AddTargetVal.class);
                 // Passes the whole item, including its lesson list, to the edit screen. This
                 // relies on TargetItem and its list being Serializable.
-                i.putExtra("targetData",expenseItem);
+                i.putExtra("targetData",targetItem);
                 context.startActivity(i);
             }
         });
@@ -78,7 +78,7 @@ public class TargetAdapter extends RecyclerView.Adapter
                 // Delete is handed to the host through the callback. A null callback makes the
                 // button do nothing.
                 if (callback != null) {
-                    callback.onItemClicked(expenseItem,"delete");
+                    callback.onItemClicked(targetItem,"delete");
                 }
             }
         });

@@ -50,7 +50,7 @@ public class WeekTaskAdapter extends RecyclerView.Adapter {
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final WeekTaskItem expenseItem = expenseItems.get(position);
+        final WeekTaskItem weekTaskItem = expenseItems.get(position);
         // The cast holds because onCreateViewHolder only ever returns MyViewHolder.
         MyViewHolder myViewHolder = (MyViewHolder) holder;
 
