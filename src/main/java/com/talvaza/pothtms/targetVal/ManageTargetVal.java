@@ -131,9 +131,9 @@ public class ManageTargetVal extends AppCompatActivity implements TargetAdapter.
      */
     public final void openDialogForInfo() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View bottomsheet_layoutlayoutSheetinfo = inflater.inflate(R.layout.bottomsheet_info_target, null);
-        Button button_close =  bottomsheet_layoutlayoutSheetinfo.findViewById(R.id.button_close);
-        Button button_ok =  bottomsheet_layoutlayoutSheetinfo.findViewById(R.id.button_ok);
+        View bottomSheetLayout = inflater.inflate(R.layout.bottomsheet_info_target, null);
+        Button button_close =  bottomSheetLayout.findViewById(R.id.button_close);
+        Button button_ok =  bottomSheetLayout.findViewById(R.id.button_ok);
         button_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class ManageTargetVal extends AppCompatActivity implements TargetAdapter.
         });
 
         mBottomSheetDialog = new BottomSheetDialog(this, R.style.BottomDialogStyle);
-        mBottomSheetDialog.setContentView(bottomsheet_layoutlayoutSheetinfo);
+        mBottomSheetDialog.setContentView(bottomSheetLayout);
         mBottomSheetDialog.show();
 
     }
@@ -379,8 +379,8 @@ public class ManageTargetVal extends AppCompatActivity implements TargetAdapter.
                             } else {
                                 // Any other "error" value shows the server's "error_msg" text and
                                 // leaves the list as it is.
-                                String mas = json.getString("error_msg");
-                                Toast.makeText(getBaseContext(), mas, Toast.LENGTH_SHORT).show();
+                                String errorMsg = json.getString("error_msg");
+                                Toast.makeText(getBaseContext(), errorMsg, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (JSONException e) {
