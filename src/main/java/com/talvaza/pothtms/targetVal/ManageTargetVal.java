@@ -184,10 +184,10 @@ public class ManageTargetVal extends AppCompatActivity implements TargetAdapter.
                                 // become rows. Any other value skips the entry, and a missing key
                                 // throws into the catch below, which also skips it.
                                 if(json.getString("error").equals("false")) {
-                                    TargetItem resultMenuList = new TargetItem();
-                                    resultMenuList.setId(json.getString("id"));
-                                    resultMenuList.setDate(json.getString("date"));
-                                    resultMenuList.setSubName(json.getString("sub_name"));
+                                    TargetItem subjectItem = new TargetItem();
+                                    subjectItem.setId(json.getString("id"));
+                                    subjectItem.setDate(json.getString("date"));
+                                    subjectItem.setSubName(json.getString("sub_name"));
 
                                     mitemArrayList = new ArrayList<>();
                                     subA1 = 0;
@@ -248,15 +248,15 @@ public class ManageTargetVal extends AppCompatActivity implements TargetAdapter.
                                     }
                                     // Lessons and the per-subject sums, as strings, are attached
                                     // to the subject item before it joins the list.
-                                    resultMenuList.setItemlist(mitemArrayList);
-                                    resultMenuList.setSubA1(String.valueOf(subA1));
-                                    resultMenuList.setSubA2(String.valueOf(subA2));
-                                    resultMenuList.setSubA3(String.valueOf(subA3));
-                                    resultMenuList.setSubB1(String.valueOf(subB1));
-                                    resultMenuList.setSubB2(String.valueOf(subB2));
-                                    resultMenuList.setSubB3(String.valueOf(subB3));
+                                    subjectItem.setItemlist(mitemArrayList);
+                                    subjectItem.setSubA1(String.valueOf(subA1));
+                                    subjectItem.setSubA2(String.valueOf(subA2));
+                                    subjectItem.setSubA3(String.valueOf(subA3));
+                                    subjectItem.setSubB1(String.valueOf(subB1));
+                                    subjectItem.setSubB2(String.valueOf(subB2));
+                                    subjectItem.setSubB3(String.valueOf(subB3));
 
-                                    targetItemsArr.add(resultMenuList);
+                                    targetItemsArr.add(subjectItem);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
