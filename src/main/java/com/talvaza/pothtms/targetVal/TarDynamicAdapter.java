@@ -60,8 +60,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
 
         itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_dynamic_target, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -452,7 +451,7 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
             tvB3= (TextView) view.findViewById(R.id.tvB3);
             tv_ct= (TextView) view.findViewById(R.id.tv_ct);
             iv_deleteitem= (ImageView) view.findViewById(R.id.iv_deleteitem);
-            viewline= (View) view.findViewById(R.id.viewline);
+            viewline= view.findViewById(R.id.viewline);
 
             // View mode disables every input. The A3 and B3 sums are TextViews and are not
             // toggled.
