@@ -36,8 +36,8 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
      */
     public int lastPosition = -1;
     /**
-     * Compared with "view" to pick read-only mode. Line 71 and the holder ignore case, but the
-     * bottom-line check at 379 uses an exact match, so "View" behaves differently there.
+     * Compared with "view" to pick read-only mode. The delete-button check and the holder ignore
+     * case, but the bottom-line check uses an exact match, so "View" behaves differently there.
      */
     public String act="";
 
