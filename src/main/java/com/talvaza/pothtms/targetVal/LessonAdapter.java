@@ -62,14 +62,14 @@ public class LessonAdapter extends RecyclerView.Adapter {
         public MyViewHolder(View itemView) {
             super(itemView);
             context = itemView.getContext();
-            tv_lessonNo = (TextView) itemView.findViewById(R.id.tv_lessonNo);
-            tvLesson = (TextView) itemView.findViewById(R.id.tvLesson);
-            tvA1 = (TextView) itemView.findViewById(R.id.tvA1);
-            tvA2 = (TextView) itemView.findViewById(R.id.tvA2);
-            tvA3 = (TextView) itemView.findViewById(R.id.tvA3);
-            tvB1 = (TextView) itemView.findViewById(R.id.tvB1);
-            tvB2 = (TextView) itemView.findViewById(R.id.tvB2);
-            tvB3 = (TextView) itemView.findViewById(R.id.tvB3);
+            tv_lessonNo = itemView.findViewById(R.id.tv_lessonNo);
+            tvLesson = itemView.findViewById(R.id.tvLesson);
+            tvA1 = itemView.findViewById(R.id.tvA1);
+            tvA2 = itemView.findViewById(R.id.tvA2);
+            tvA3 = itemView.findViewById(R.id.tvA3);
+            tvB1 = itemView.findViewById(R.id.tvB1);
+            tvB2 = itemView.findViewById(R.id.tvB2);
+            tvB3 = itemView.findViewById(R.id.tvB3);
 
         }
 

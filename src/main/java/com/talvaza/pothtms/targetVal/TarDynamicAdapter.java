@@ -442,15 +442,15 @@ public class TarDynamicAdapter extends RecyclerView.Adapter<TarDynamicAdapter.My
         public MyViewHolder(View view) {
             super(view);
 
-            etLessonName = (EditText) view.findViewById(R.id.etLessonName);
-            etA1 = (EditText) view.findViewById(R.id.etA1);
-            etB1= (EditText) view.findViewById(R.id.etB1);
-            etA2 = (EditText) view.findViewById(R.id.etA2);
-            etB2= (EditText) view.findViewById(R.id.etB2);
-            tvA3 = (TextView) view.findViewById(R.id.tvA3);
-            tvB3= (TextView) view.findViewById(R.id.tvB3);
-            tv_ct= (TextView) view.findViewById(R.id.tv_ct);
-            iv_deleteitem= (ImageView) view.findViewById(R.id.iv_deleteitem);
+            etLessonName = view.findViewById(R.id.etLessonName);
+            etA1 = view.findViewById(R.id.etA1);
+            etB1= view.findViewById(R.id.etB1);
+            etA2 = view.findViewById(R.id.etA2);
+            etB2= view.findViewById(R.id.etB2);
+            tvA3 = view.findViewById(R.id.tvA3);
+            tvB3= view.findViewById(R.id.tvB3);
+            tv_ct= view.findViewById(R.id.tv_ct);
+            iv_deleteitem= view.findViewById(R.id.iv_deleteitem);
             viewline= view.findViewById(R.id.viewline);
 
             // View mode disables every input. The A3 and B3 sums are TextViews and are not

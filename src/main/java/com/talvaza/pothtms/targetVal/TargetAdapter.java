@@ -102,18 +102,18 @@ public class TargetAdapter extends RecyclerView.Adapter
             // used to start AddTargetVal.
             context=view.getContext();
 
-            tv_shortQ=(TextView)view.findViewById(R.id.tv_shortQ);
-            tv_longQ=(TextView)view.findViewById(R.id.tv_longQ);
-            tv_totalQ=(TextView)view.findViewById(R.id.tv_totalQ);
-            tv_totalB1=(TextView)view.findViewById(R.id.tv_totalB1);
-            tv_totalB2=(TextView)view.findViewById(R.id.tv_totalB2);
-            tv_totalB3=(TextView)view.findViewById(R.id.tv_totalB3);
-            tv_sub=(TextView)view.findViewById(R.id.tv_sub);
+            tv_shortQ=view.findViewById(R.id.tv_shortQ);
+            tv_longQ=view.findViewById(R.id.tv_longQ);
+            tv_totalQ=view.findViewById(R.id.tv_totalQ);
+            tv_totalB1=view.findViewById(R.id.tv_totalB1);
+            tv_totalB2=view.findViewById(R.id.tv_totalB2);
+            tv_totalB3=view.findViewById(R.id.tv_totalB3);
+            tv_sub=view.findViewById(R.id.tv_sub);
 
-            rv_lesson = (RecyclerView)view.findViewById(R.id.rv_lesson);
+            rv_lesson = view.findViewById(R.id.rv_lesson);
 
-            ll_edit = (LinearLayout) view.findViewById(R.id.ll_edit);
-            ll_delete = (LinearLayout) view.findViewById(R.id.ll_delete);
+            ll_edit = view.findViewById(R.id.ll_edit);
+            ll_delete = view.findViewById(R.id.ll_delete);
 
             // Each nested lesson list needs its own layout manager, because a RecyclerView cannot
             // share one.

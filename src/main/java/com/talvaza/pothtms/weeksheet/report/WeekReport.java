@@ -74,7 +74,7 @@ public class WeekReport extends AppCompatActivity {
         Date dateobj1 = new Date();
         crntYear = df1.format(dateobj1);
 
-        pbar = (ProgressBar)findViewById(R.id.pbar);
+        pbar = findViewById(R.id.pbar);
         pbar.setVisibility(View.GONE);
         //spinner
         sp_month =  findViewById(R.id.sp_month);

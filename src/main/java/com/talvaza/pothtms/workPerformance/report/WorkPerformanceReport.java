@@ -75,24 +75,24 @@ public class WorkPerformanceReport extends AppCompatActivity {
         Date       date1       = new Date();
         crntYear =  dateFormat1.format(date1);
 
-        pbar = (ProgressBar) findViewById(R.id.pbar);
+        pbar = findViewById(R.id.pbar);
         pbar.setVisibility(View.GONE);
 
-        sp_month  = (Spinner) findViewById(R.id.sp_month);
-        sp_year   = (Spinner) findViewById(R.id.sp_year);
+        sp_month  = findViewById(R.id.sp_month);
+        sp_year   = findViewById(R.id.sp_year);
 
         setSpinner();
         setSpinner1();
 
 
 
-        iv_info = (ImageView) findViewById(R.id.iv_info);
+        iv_info = findViewById(R.id.iv_info);
 
-        rv_report_date = (RecyclerView) findViewById(R.id.rv_report_date);
+        rv_report_date = findViewById(R.id.rv_report_date);
         rv_report_date.setNestedScrollingEnabled(true);
         rv_report_date.setLayoutManager(new LinearLayoutManager(WorkPerformanceReport.this, RecyclerView.VERTICAL, false));
 
-        rv_report = (RecyclerView) findViewById(R.id.rv_report);
+        rv_report = findViewById(R.id.rv_report);
         rv_report.setNestedScrollingEnabled(true);
         rv_report.setLayoutManager(new LinearLayoutManager(WorkPerformanceReport.this, RecyclerView.VERTICAL, false));
         // Both lists swallow touch events so they don't scroll on their own
