@@ -199,9 +199,9 @@ public class WorkPerformanceReport extends AppCompatActivity {
 
     public final void setSpinner1() {
         yearList   = new ArrayList<>();
-        int strYea = 2020;
-        for(int ik=strYea; ik <= 2099; ik++){
-            yearList.add(""+ik);
+        int startYear = 2020;
+        for(int year=startYear; year <= 2099; year++){
+            yearList.add(""+year);
         }
 
         yearAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, yearList);
