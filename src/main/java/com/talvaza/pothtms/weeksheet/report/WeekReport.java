@@ -495,7 +495,7 @@ public class WeekReport extends AppCompatActivity {
      * Loads the weekly rows for one month, or for a whole year, and fills both lists. Both lists
      * are hidden and the progress bar is shown until the request ends.
      */
-    public final void setReportListRv(final String s_month, final String selectedyear1)
+    public final void setReportListRv(final String s_month, final String selYear)
     {
         String selectedMonth = "";
         // "00" is the id paired with "All Months" in setSpinner; it is turned into an empty month
@@ -509,8 +509,6 @@ public class WeekReport extends AppCompatActivity {
             selectedMonth = s_month;
         }
 
-        final String s_month1 =  selectedMonth;
-        final String selectedyear = selectedyear1;
         // A fresh list is made for each request, and a reply to an earlier month or year finds a
         // newer list here and is dropped, so its rows are not mixed in.
         weekReportItemsArr  = new ArrayList<WeekReportItem>();
@@ -520,17 +518,17 @@ public class WeekReport extends AppCompatActivity {
         rv_report.setVisibility(View.GONE);
         rv_report_date.setVisibility(View.GONE);
         String stToPass = "";
-        if(s_month1.equalsIgnoreCase(""))
+        if(selectedMonth.equalsIgnoreCase(""))
         {
             // An empty month means "All Months", so the range covers the whole year; for "2024" it
             // is s_date=2024-01-01&e_date=2024-12-31.
-            stToPass = "&s_date=" + selectedyear + "-01-01&e_date=" + selectedyear + "-12-31";
+            stToPass = "&s_date=" + selYear + "-01-01&e_date=" + selYear + "-12-31";
         }
         else
         {
             // The end date is always day 31, whatever the month; for month "02" and year "2024"
             // the query becomes s_date=2024-02-01&e_date=2024-02-31.
-            stToPass = "&s_date=" + selectedyear + "-" + s_month1 + "-01&e_date=" + selectedyear + "-" + s_month1 + "-31";
+            stToPass = "&s_date=" + selYear + "-" + selectedMonth + "-01&e_date=" + selYear + "-" + selectedMonth + "-31";
         }
         // userId comes from the session preferences and is empty when "uid" is missing. It is sent
         // as stu_id either way.
