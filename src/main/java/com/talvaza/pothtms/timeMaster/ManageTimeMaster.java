@@ -249,9 +249,9 @@ public class ManageTimeMaster extends AppCompatActivity implements TMListAdapter
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONObject json = response.getJSONObject(i);
-                                TMItem resultMenuList = new TMItem();
+                                TMItem dayItem = new TMItem();
 
-                                resultMenuList.setDate(json.getString("date"));
+                                dayItem.setDate(json.getString("date"));
                                 // A fresh list per date, so each TMItem keeps its own tasks.
                                 mitemArrayList=new ArrayList<>();
 
@@ -296,12 +296,12 @@ public class ManageTimeMaster extends AppCompatActivity implements TMListAdapter
 
                                 // Integer division keeps whole hours only, so 150 minutes shows as
                                 // "2 Hrs".
-                                resultMenuList.setTotal(""+(totalMinutes/60)+" Hrs");
+                                dayItem.setTotal(""+(totalMinutes/60)+" Hrs");
 
 
-                                resultMenuList.setItemlist(mitemArrayList);
+                                dayItem.setItemlist(mitemArrayList);
 
-                                tmItemsArr.add(resultMenuList);
+                                tmItemsArr.add(dayItem);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -165,12 +165,12 @@ public class AddDailySubjectTime extends AppCompatActivity implements SubTimeAda
     public final void setRvforSujEdit(List<SubjectTimetItem> itemlist) {
         subjectTimetItemsArr = new ArrayList<>();
         for (int i = 0; i < itemlist.size(); i++) {
-            SubjectTimetItem resultMenuList;
-            resultMenuList = new SubjectTimetItem();
-            resultMenuList.setId(itemlist.get(i).getSubid());
-            resultMenuList.setSubName(itemlist.get(i).getSubName());
-            resultMenuList.setTime(itemlist.get(i).getTime());
-            subjectTimetItemsArr.add(resultMenuList);
+            SubjectTimetItem subjectTimeItem;
+            subjectTimeItem = new SubjectTimetItem();
+            subjectTimeItem.setId(itemlist.get(i).getSubid());
+            subjectTimeItem.setSubName(itemlist.get(i).getSubName());
+            subjectTimeItem.setTime(itemlist.get(i).getTime());
+            subjectTimetItemsArr.add(subjectTimeItem);
         }
 
         subTimeAdapter = new SubTimeAdapter(AddDailySubjectTime.this, subjectTimetItemsArr, this);
@@ -428,12 +428,12 @@ public class AddDailySubjectTime extends AppCompatActivity implements SubTimeAda
                         JSONObject json = response.getJSONObject(i);
                         if (json.getString("error").equals("false")) {
 
-                            SubjectTimetItem resultMenuList;
-                            resultMenuList = new SubjectTimetItem();
-                            resultMenuList.setId(json.getString("id"));
-                            resultMenuList.setSubName(json.getString("sub_name"));
-                            resultMenuList.setTime("");
-                            subjectTimetItemsArr.add(resultMenuList);
+                            SubjectTimetItem subjectTimeItem;
+                            subjectTimeItem = new SubjectTimetItem();
+                            subjectTimeItem.setId(json.getString("id"));
+                            subjectTimeItem.setSubName(json.getString("sub_name"));
+                            subjectTimeItem.setTime("");
+                            subjectTimetItemsArr.add(subjectTimeItem);
                         }
 
                     } catch (JSONException e) {

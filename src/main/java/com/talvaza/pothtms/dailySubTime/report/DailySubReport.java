@@ -263,70 +263,70 @@ public class DailySubReport extends AppCompatActivity {
                 rv_report.setVisibility(View.VISIBLE);
                 for (int i = 0; i < response.length(); i++) {
 
-                    SubReportItem resultMenuList = new SubReportItem();
+                    SubReportItem reportItem = new SubReportItem();
                     try {
                         JSONObject json = response.getJSONObject(i);
-                        resultMenuList.setSubName(json.getString("sub_name"));
-                        resultMenuList.setSubTotal(json.getString("total"));
-                        resultMenuList.setSubPercetange(json.getString("per"));
-                        resultMenuList.setD1(json.getString("1"));
-                        resultMenuList.setD2(json.getString("2"));
-                        resultMenuList.setD3(json.getString("3"));
-                        resultMenuList.setD4(json.getString("4"));
-                        resultMenuList.setD5(json.getString("5"));
-                        resultMenuList.setD6(json.getString("6"));
-                        resultMenuList.setD7(json.getString("7"));
-                        resultMenuList.setD8(json.getString("8"));
-                        resultMenuList.setD9(json.getString("9"));
-                        resultMenuList.setD10(json.getString("10"));
-                        resultMenuList.setD11(json.getString("11"));
-                        resultMenuList.setD12(json.getString("12"));
-                        resultMenuList.setD13(json.getString("13"));
-                        resultMenuList.setD14(json.getString("14"));
-                        resultMenuList.setD15(json.getString("15"));
-                        resultMenuList.setD16(json.getString("16"));
-                        resultMenuList.setD17(json.getString("17"));
-                        resultMenuList.setD18(json.getString("18"));
-                        resultMenuList.setD19(json.getString("19"));
-                        resultMenuList.setD20(json.getString("20"));
-                        resultMenuList.setD21(json.getString("21"));
-                        resultMenuList.setD22(json.getString("22"));
-                        resultMenuList.setD23(json.getString("23"));
-                        resultMenuList.setD24(json.getString("24"));
-                        resultMenuList.setD25(json.getString("25"));
-                        resultMenuList.setD26(json.getString("26"));
-                        resultMenuList.setD27(json.getString("27"));
-                        resultMenuList.setD28(json.getString("28"));
+                        reportItem.setSubName(json.getString("sub_name"));
+                        reportItem.setSubTotal(json.getString("total"));
+                        reportItem.setSubPercetange(json.getString("per"));
+                        reportItem.setD1(json.getString("1"));
+                        reportItem.setD2(json.getString("2"));
+                        reportItem.setD3(json.getString("3"));
+                        reportItem.setD4(json.getString("4"));
+                        reportItem.setD5(json.getString("5"));
+                        reportItem.setD6(json.getString("6"));
+                        reportItem.setD7(json.getString("7"));
+                        reportItem.setD8(json.getString("8"));
+                        reportItem.setD9(json.getString("9"));
+                        reportItem.setD10(json.getString("10"));
+                        reportItem.setD11(json.getString("11"));
+                        reportItem.setD12(json.getString("12"));
+                        reportItem.setD13(json.getString("13"));
+                        reportItem.setD14(json.getString("14"));
+                        reportItem.setD15(json.getString("15"));
+                        reportItem.setD16(json.getString("16"));
+                        reportItem.setD17(json.getString("17"));
+                        reportItem.setD18(json.getString("18"));
+                        reportItem.setD19(json.getString("19"));
+                        reportItem.setD20(json.getString("20"));
+                        reportItem.setD21(json.getString("21"));
+                        reportItem.setD22(json.getString("22"));
+                        reportItem.setD23(json.getString("23"));
+                        reportItem.setD24(json.getString("24"));
+                        reportItem.setD25(json.getString("25"));
+                        reportItem.setD26(json.getString("26"));
+                        reportItem.setD27(json.getString("27"));
+                        reportItem.setD28(json.getString("28"));
 
                         // days the month doesn't have are hidden and marked "hide"
                         if (json.has("29")) {
                             date29.setVisibility(View.VISIBLE);
-                             resultMenuList.setD29(json.getString("29"));
+                             reportItem.setD29(json.getString("29"));
                         } else {
                             date29.setVisibility(View.GONE);
-                            resultMenuList.setD29("hide");
+                            reportItem.setD29("hide");
                         }
                         if (json.has("30")) {
                             date30.setVisibility(View.VISIBLE);
-                            resultMenuList.setD30(json.getString("30"));
+                            reportItem.setD30(json.getString("30"));
                         } else {
                             date30.setVisibility(View.GONE);
-                            resultMenuList.setD30("hide");
+                            reportItem.setD30("hide");
                         }
 
                         if (json.has("31")) {
                             date31.setVisibility(View.VISIBLE);
-                            resultMenuList.setD31(json.getString("31"));
+                            reportItem.setD31(json.getString("31"));
                         } else {
                             date31.setVisibility(View.GONE);
-                            resultMenuList.setD31("hide");
+                            reportItem.setD31("hide");
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    subReportItemsArr.add(resultMenuList);
+                    subReportItemsArr.add(reportItem);
                 }
 
                 subReportAdapter = new SubReportAdapter(DailySubReport.this,subReportItemsArr);

@@ -123,27 +123,27 @@ public class ExpenseReport extends AppCompatActivity {
                 pbar.setVisibility(View.GONE);
                 rv_report.setVisibility(View.VISIBLE);
                 for (int i = 0; i < response.length(); i++) {
-                    YearReportItem resultMenuList = new YearReportItem();
+                    YearReportItem reportItem = new YearReportItem();
                     JSONObject json = null;
                     try {
                         json = response.getJSONObject(i);
-                        resultMenuList.setId((json.getString("id")));
-                        if (json.has("Month")) { resultMenuList.setDate((json.getString("Month"))); }
-                        else if (json.has("year")) { resultMenuList.setDate((json.getString("year"))); }
-                        else { resultMenuList.setDate("NA"); }
-                        resultMenuList.setPersonalWork((json.getString("personal_work")));
-                        resultMenuList.setSccPeriod((json.getString("scc_period")));
-                        resultMenuList.setServicePeriod((json.getString("service_period")));
-                        resultMenuList.setGameMaditation((json.getString("game_maditation")));
-                        resultMenuList.setHomeWork((json.getString("home_work")));
-                        resultMenuList.setSniService((json.getString("sni_service")));
-                        resultMenuList.setSelfStudy((json.getString("self_study")));
-                        resultMenuList.setEntertainmentPeriod((json.getString("entertainment_period")));
-                        resultMenuList.setSleepingPeriod((json.getString("sleeping_period")));
-                        resultMenuList.setLostTimePeriod((json.getString("lost_time_period")));
-                        resultMenuList.setTotalTime((json.getString("total_time")));
+                        reportItem.setId((json.getString("id")));
+                        if (json.has("Month")) { reportItem.setDate((json.getString("Month"))); }
+                        else if (json.has("year")) { reportItem.setDate((json.getString("year"))); }
+                        else { reportItem.setDate("NA"); }
+                        reportItem.setPersonalWork((json.getString("personal_work")));
+                        reportItem.setSccPeriod((json.getString("scc_period")));
+                        reportItem.setServicePeriod((json.getString("service_period")));
+                        reportItem.setGameMaditation((json.getString("game_maditation")));
+                        reportItem.setHomeWork((json.getString("home_work")));
+                        reportItem.setSniService((json.getString("sni_service")));
+                        reportItem.setSelfStudy((json.getString("self_study")));
+                        reportItem.setEntertainmentPeriod((json.getString("entertainment_period")));
+                        reportItem.setSleepingPeriod((json.getString("sleeping_period")));
+                        reportItem.setLostTimePeriod((json.getString("lost_time_period")));
+                        reportItem.setTotalTime((json.getString("total_time")));
                     } catch (JSONException e) {e.printStackTrace();}
-                    dailyReportItemsArr.add(resultMenuList);
+                    dailyReportItemsArr.add(reportItem);
                 }
                 dailyReportAdapter = new YearReportAdapter(ExpenseReport.this, dailyReportItemsArr);
                 rv_report.setAdapter(dailyReportAdapter);

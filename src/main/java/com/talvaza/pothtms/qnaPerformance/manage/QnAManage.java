@@ -206,39 +206,39 @@ public class QnAManage extends AppCompatActivity {
         JsonArrayRequest req = new JsonArrayRequest(URL_MANAGE,
                 response -> {
                     for (int i = 0; i < response.length(); i++) {
-                        QnAManageItem resultMenuList = new QnAManageItem();
+                        QnAManageItem qnaItem = new QnAManageItem();
                         // If a key is missing, the item is still added. Fields set before the
                         // failing key keep their values, and the rest stay null.
                         try {
 
                             JSONObject json = response.getJSONObject(i);
-                            resultMenuList.setSubid(json.getString("subject_id"));
-                            resultMenuList.setSubName(json.getString("sub_name"));
-                            resultMenuList.setSmall25_extra(json.getString("small25_extra"));
-                            resultMenuList.setSmall25_ans(json.getString("small25_ans"));
-                            resultMenuList.setLong25_extra(json.getString("long25_extra"));
-                            resultMenuList.setLong25_ans(json.getString("long25_ans"));
+                            qnaItem.setSubid(json.getString("subject_id"));
+                            qnaItem.setSubName(json.getString("sub_name"));
+                            qnaItem.setSmall25_extra(json.getString("small25_extra"));
+                            qnaItem.setSmall25_ans(json.getString("small25_ans"));
+                            qnaItem.setLong25_extra(json.getString("long25_extra"));
+                            qnaItem.setLong25_ans(json.getString("long25_ans"));
 
-                            resultMenuList.setSmall50_extra(json.getString("small50_extra"));
-                            resultMenuList.setSmall50_ans(json.getString("small50_ans"));
-                            resultMenuList.setLong50_extra(json.getString("long50_extra"));
-                            resultMenuList.setLong50_ans(json.getString("long50_ans"));
+                            qnaItem.setSmall50_extra(json.getString("small50_extra"));
+                            qnaItem.setSmall50_ans(json.getString("small50_ans"));
+                            qnaItem.setLong50_extra(json.getString("long50_extra"));
+                            qnaItem.setLong50_ans(json.getString("long50_ans"));
 
-                            resultMenuList.setSmall75_extra(json.getString("small75_extra"));
-                            resultMenuList.setSmall75_ans(json.getString("small75_ans"));
-                            resultMenuList.setLong75_extra(json.getString("long75_extra"));
-                            resultMenuList.setLong75_ans(json.getString("long75_ans"));
+                            qnaItem.setSmall75_extra(json.getString("small75_extra"));
+                            qnaItem.setSmall75_ans(json.getString("small75_ans"));
+                            qnaItem.setLong75_extra(json.getString("long75_extra"));
+                            qnaItem.setLong75_ans(json.getString("long75_ans"));
 
-                            resultMenuList.setSmall100_extra(json.getString("small100_extra"));
-                            resultMenuList.setSmall100_ans(json.getString("small100_ans"));
-                            resultMenuList.setLong100_extra(json.getString("long100_extra"));
-                            resultMenuList.setLong100_ans(json.getString("long100_ans"));
+                            qnaItem.setSmall100_extra(json.getString("small100_extra"));
+                            qnaItem.setSmall100_ans(json.getString("small100_ans"));
+                            qnaItem.setLong100_extra(json.getString("long100_extra"));
+                            qnaItem.setLong100_ans(json.getString("long100_ans"));
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        qnAManageItemsArr.add(resultMenuList);
+                        qnAManageItemsArr.add(qnaItem);
                     }
                     // An empty response leaves the spinner and form as they were.
                     if (qnAManageItemsArr.size() > 0) {

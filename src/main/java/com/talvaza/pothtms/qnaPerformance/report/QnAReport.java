@@ -221,48 +221,48 @@ public class QnAReport extends AppCompatActivity {
 
                         for (int i = 0; i < response.length(); i++) {
 
-                            QnAReportItem resultMenuList = new QnAReportItem();
+                            QnAReportItem reportItem = new QnAReportItem();
                             try
                             {
                                 JSONObject json = response.getJSONObject(i);
 
-                                resultMenuList.setSubName(json.getString("sub_name"));
-                                resultMenuList.setW1(json.getString("1"));
-                                resultMenuList.setW2(json.getString("2"));
-                                resultMenuList.setW3(json.getString("3"));
-                                resultMenuList.setW4(json.getString("4"));
-                                resultMenuList.setW5(json.getString("5"));
-                                resultMenuList.setW6(json.getString("6"));
-                                resultMenuList.setW7(json.getString("7"));
-                                resultMenuList.setW8(json.getString("8"));
-                                resultMenuList.setW9(json.getString("9"));
-                                resultMenuList.setW10(json.getString("10"));
-                                resultMenuList.setW11(json.getString("11"));
-                                resultMenuList.setW12(json.getString("12"));
-                                resultMenuList.setW13(json.getString("13"));
-                                resultMenuList.setW14(json.getString("14"));
-                                resultMenuList.setW15(json.getString("15"));
-                                resultMenuList.setW16(json.getString("16"));
-                                resultMenuList.setW17(json.getString("17"));
-                                resultMenuList.setW18(json.getString("18"));
-                                resultMenuList.setW19(json.getString("19"));
-                                resultMenuList.setW20(json.getString("20"));
-                                resultMenuList.setW21(json.getString("21"));
-                                resultMenuList.setW22(json.getString("22"));
-                                resultMenuList.setW23(json.getString("23"));
-                                resultMenuList.setW24(json.getString("24"));
-                                resultMenuList.setW25(json.getString("25"));
-                                resultMenuList.setW26(json.getString("26"));
-                                resultMenuList.setW27(json.getString("27"));
-                                resultMenuList.setW28(json.getString("28"));
-                                resultMenuList.setW29(json.getString("29"));
-                                resultMenuList.setW30(json.getString("30"));
+                                reportItem.setSubName(json.getString("sub_name"));
+                                reportItem.setW1(json.getString("1"));
+                                reportItem.setW2(json.getString("2"));
+                                reportItem.setW3(json.getString("3"));
+                                reportItem.setW4(json.getString("4"));
+                                reportItem.setW5(json.getString("5"));
+                                reportItem.setW6(json.getString("6"));
+                                reportItem.setW7(json.getString("7"));
+                                reportItem.setW8(json.getString("8"));
+                                reportItem.setW9(json.getString("9"));
+                                reportItem.setW10(json.getString("10"));
+                                reportItem.setW11(json.getString("11"));
+                                reportItem.setW12(json.getString("12"));
+                                reportItem.setW13(json.getString("13"));
+                                reportItem.setW14(json.getString("14"));
+                                reportItem.setW15(json.getString("15"));
+                                reportItem.setW16(json.getString("16"));
+                                reportItem.setW17(json.getString("17"));
+                                reportItem.setW18(json.getString("18"));
+                                reportItem.setW19(json.getString("19"));
+                                reportItem.setW20(json.getString("20"));
+                                reportItem.setW21(json.getString("21"));
+                                reportItem.setW22(json.getString("22"));
+                                reportItem.setW23(json.getString("23"));
+                                reportItem.setW24(json.getString("24"));
+                                reportItem.setW25(json.getString("25"));
+                                reportItem.setW26(json.getString("26"));
+                                reportItem.setW27(json.getString("27"));
+                                reportItem.setW28(json.getString("28"));
+                                reportItem.setW29(json.getString("29"));
+                                reportItem.setW30(json.getString("30"));
 
                             }
                             catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            qnAReportItemsArr.add(resultMenuList);
+                            qnAReportItemsArr.add(reportItem);
                         }
                         qnAReportAdapter = new QnAReportAdapter(QnAReport.this,qnAReportItemsArr);
                         rv_report.setAdapter(qnAReportAdapter);

@@ -317,45 +317,45 @@ public class DailyReport extends AppCompatActivity {
                 // Each array element becomes one row in server order; an empty array yields an
                 // empty list.
                 for (int i = 0; i < response.length(); i++) {
-                    DailyReportItem resultMenuList = new DailyReportItem();
+                    DailyReportItem reportItem = new DailyReportItem();
                     // getString throws when a key is missing, which skips the remaining fields of
                     // that row.
                     try {
                         JSONObject jsonObject = response.getJSONObject(i);
 
-                        resultMenuList.setId(jsonObject.getString("id"));
-                        resultMenuList.setDate(jsonObject.getString("date"));
-                        resultMenuList.setPersonalWork(jsonObject.getString("personal_work"));
-                        resultMenuList.setSccPeriod(jsonObject.getString("scc_period"));
-                        resultMenuList.setServicePeriod(jsonObject.getString("service_period"));
-                        resultMenuList.setGameMaditation(jsonObject.getString("game_maditation"));
-                        resultMenuList.setHomeWork(jsonObject.getString("home_work"));
-                        resultMenuList.setSniService(jsonObject.getString("sni_service"));
-                        resultMenuList.setSelfStudy(jsonObject.getString("self_study"));
-                        resultMenuList.setEntertainmentPeriod(jsonObject.getString("entertainment_period"));
-                        resultMenuList.setSleepingPeriod(jsonObject.getString("sleeping_period"));
-                        resultMenuList.setLostTimePeriod(jsonObject.getString("lost_time_period"));
-                        resultMenuList.setTotalTime(jsonObject.getString("total_time"));
-                        resultMenuList.setWorkingPeriod(jsonObject.getString("working_period"));
+                        reportItem.setId(jsonObject.getString("id"));
+                        reportItem.setDate(jsonObject.getString("date"));
+                        reportItem.setPersonalWork(jsonObject.getString("personal_work"));
+                        reportItem.setSccPeriod(jsonObject.getString("scc_period"));
+                        reportItem.setServicePeriod(jsonObject.getString("service_period"));
+                        reportItem.setGameMaditation(jsonObject.getString("game_maditation"));
+                        reportItem.setHomeWork(jsonObject.getString("home_work"));
+                        reportItem.setSniService(jsonObject.getString("sni_service"));
+                        reportItem.setSelfStudy(jsonObject.getString("self_study"));
+                        reportItem.setEntertainmentPeriod(jsonObject.getString("entertainment_period"));
+                        reportItem.setSleepingPeriod(jsonObject.getString("sleeping_period"));
+                        reportItem.setLostTimePeriod(jsonObject.getString("lost_time_period"));
+                        reportItem.setTotalTime(jsonObject.getString("total_time"));
+                        reportItem.setWorkingPeriod(jsonObject.getString("working_period"));
 
-                        resultMenuList.setSleepingTime(jsonObject.getString("sleeping_time"));
-                        resultMenuList.setWakeTime(jsonObject.getString("wake_time"));
-                        resultMenuList.setLetTime(jsonObject.getString("let_time"));
-                        resultMenuList.setBrushTime(jsonObject.getString("brush_time"));
-                        resultMenuList.setBathTime(jsonObject.getString("bath_time"));
-                        resultMenuList.setWorshipTime(jsonObject.getString("worship_time"));
-                        resultMenuList.setExerciseTime(jsonObject.getString("exercise_time"));
-                        resultMenuList.setBreakfastTime(jsonObject.getString("breakfast_time"));
-                        resultMenuList.setLunchTime(jsonObject.getString("lunch_time"));
-                        resultMenuList.setDinnerTime(jsonObject.getString("dinner_time"));
-                        resultMenuList.setTotalWork(jsonObject.getString("total_work"));
+                        reportItem.setSleepingTime(jsonObject.getString("sleeping_time"));
+                        reportItem.setWakeTime(jsonObject.getString("wake_time"));
+                        reportItem.setLetTime(jsonObject.getString("let_time"));
+                        reportItem.setBrushTime(jsonObject.getString("brush_time"));
+                        reportItem.setBathTime(jsonObject.getString("bath_time"));
+                        reportItem.setWorshipTime(jsonObject.getString("worship_time"));
+                        reportItem.setExerciseTime(jsonObject.getString("exercise_time"));
+                        reportItem.setBreakfastTime(jsonObject.getString("breakfast_time"));
+                        reportItem.setLunchTime(jsonObject.getString("lunch_time"));
+                        reportItem.setDinnerTime(jsonObject.getString("dinner_time"));
+                        reportItem.setTotalWork(jsonObject.getString("total_work"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // The row is added even after a JSONException, with the fields after the
                     // failing key left null.
-                    dailyReportItemsArr.add(resultMenuList);
+                    dailyReportItemsArr.add(reportItem);
                 }
 
                 // A new adapter replaces the old one instead of updating it.

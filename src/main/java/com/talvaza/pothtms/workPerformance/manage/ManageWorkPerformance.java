@@ -62,7 +62,7 @@ public class ManageWorkPerformance extends AppCompatActivity implements WorkPrfm
         getSupportActionBar().setTitle("Work Performance");
         binding = DataBindingUtil.setContentView(this, R.layout.a_manage_work_performance);
 
-        SharedPreferences pref = getSharedPreferences("appSession", MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("appSession", MODE_PRIVATE);
         userId = pref.getString("uid",  "");
 
 
