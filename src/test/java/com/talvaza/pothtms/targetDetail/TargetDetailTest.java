@@ -37,6 +37,16 @@ public class TargetDetailTest extends AppTest {
         return v.getText().toString();
     }
 
+    /** Fills 10 short questions of 5 min and the given long ones of 10 min over 1 to 10 January 2027. */
+    static void fill(TargetDetailAct t, String longQuestions) {
+        t.binding.etSWFShort.setText("10");
+        t.binding.etSWFShortTime.setText("5");
+        t.binding.etSWFLong.setText(longQuestions);
+        t.binding.etSWFLongTime.setText("10");
+        pick(t.binding.tvFromdate, 2027, 1, 1);
+        pick(t.binding.tvTodate, 2027, 1, 10);
+    }
+
     @Test
     public void targetIsCreatedWithItsFiguresViewedAndEdited() {
         String stu = uniqueId();
@@ -50,12 +60,7 @@ public class TargetDetailTest extends AppTest {
         assertEquals("Target Name is empty", ShadowToast.getTextOfLatestToast());
 
         t.binding.etTargetName.setText("Board exams");
-        t.binding.etSWFShort.setText("10");
-        t.binding.etSWFShortTime.setText("5");
-        t.binding.etSWFLong.setText("5");
-        t.binding.etSWFLongTime.setText("10");
-        pick(t.binding.tvFromdate, 2027, 1, 1);
-        pick(t.binding.tvTodate, 2027, 1, 10);
+        fill(t, "5");
         waitFor(() -> "240".equals(text(t.binding.tvTphrs)));
         assertEquals("9", text(t.binding.tvTpworking));
         assertEquals("54", text(t.binding.tvTotalSCC));
@@ -88,12 +93,7 @@ public class TargetDetailTest extends AppTest {
         signIn(uniqueId(), uniqueId());
         TargetDetailAct t = Robolectric.buildActivity(TargetDetailAct.class).setup().get();
         waitFor(() -> t.binding.llmain.getVisibility() == View.VISIBLE);
-        t.binding.etSWFShort.setText("10");
-        t.binding.etSWFShortTime.setText("5");
-        t.binding.etSWFLong.setText("0");
-        t.binding.etSWFLongTime.setText("10");
-        pick(t.binding.tvFromdate, 2027, 1, 1);
-        pick(t.binding.tvTodate, 2027, 1, 10);
+        fill(t, "0");
         waitFor(() -> "240".equals(text(t.binding.tvTphrs)));
         assertEquals("", text(t.binding.tvDailySelfSdy));
         t.binding.etSWFLong.setText("5");
