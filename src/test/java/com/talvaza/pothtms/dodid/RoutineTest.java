@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -166,6 +167,26 @@ public class RoutineTest extends AppTest {
             waitFor(() -> r.pd != wait && !r.pd.isShowing());
             assertEquals(0, r.rv_report.getAdapter().getItemCount());
         });
+    }
+
+    @Test
+    public void onlyTheMonthAndYearChosenLastAreShown() {
+        String stu = uniqueId();
+        LocalDate now = LocalDate.now();
+        int other = now.getMonthValue() % 12;
+        post("stu_routine_work.php", "stu_id", stu, "date", now.withDayOfMonth(1).withMonth(other + 1).toString(),
+                "total_work", "1");
+        signIn(uniqueId(), stu);
+        DailyYesNoReport r = Robolectric.buildActivity(DailyYesNoReport.class).setup().get();
+        waitFor(() -> r.dailyReportAdapter != null);
+
+        // Another month of this year, then of the next year, before either reply is back.
+        r.sp_month.setSelection(other);
+        r.sp_year.setSelection(r.sp_year.getSelectedItemPosition() + 1);
+        waitFor(() -> r.selectedyear.equals(String.valueOf(now.getYear() + 1)) && !r.pd.isShowing());
+        settle(1000);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(0, r.dailyReportAdapter.getItemCount());
     }
 
     static String text(View v, int id) {

@@ -344,10 +344,12 @@ public class DailySubReport extends AppCompatActivity {
             }
         });
 
-        // One queue serves every month or year change of this screen.
+        // One queue serves every month or year change of this screen; a newer month or year cancels the
+        // reply still pending for the older one, which would otherwise add its rows to this list.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
+        requestQueue.cancelAll(request -> true);
         requestQueue.add(jsonArrayRequest);
     }
 

@@ -189,6 +189,10 @@ public class DailyYesNoReport extends AppCompatActivity {
 
         dailyReportItemsArr = new ArrayList<>();
 
+        // The wait of an older month's request, cancelled below, closes with it.
+        if (pd != null) {
+            pd.dismiss();
+        }
         pd = new ProgressDialog(DailyYesNoReport.this);
         pd.setMessage("Please wait...");
         pd.show();
@@ -292,10 +296,12 @@ public class DailyYesNoReport extends AppCompatActivity {
             }
         });
 
-        // One queue serves every month or year change of this screen.
+        // One queue serves every month or year change of this screen; a newer month or year cancels the
+        // reply still pending for the older one, which would otherwise replace this month's rows.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(DailyYesNoReport.this);
         }
+        requestQueue.cancelAll(request -> true);
         requestQueue.add(jsonArrReq);
 
     }

@@ -301,6 +301,10 @@ public class DailyReport extends AppCompatActivity {
         // this empty list.
         dailyReportItemsArr = new ArrayList<>();
 
+        // The wait of an older month's request, cancelled below, closes with it.
+        if (pd != null) {
+            pd.dismiss();
+        }
         pd = new ProgressDialog(DailyReport.this);
         pd.setMessage("Please wait...");
         pd.show();
@@ -372,10 +376,12 @@ public class DailyReport extends AppCompatActivity {
             }
         });
         // The request goes on the queue this screen creates for its first fetch and reuses for
-        // every later one, and Volley runs it off the main thread.
+        // every later one, and Volley runs it off the main thread. A newer month or year cancels the
+        // reply still pending for the older one, which would otherwise replace this month's rows.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(DailyReport.this);
         }
+        requestQueue.cancelAll(request -> true);
         requestQueue.add(jsonArrayRequest);
 
     }
