@@ -39,11 +39,14 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper in small steps until the condition holds; fails after 20 seconds. */
+    /**
+     * Runs the main looper in small steps until the condition holds; fails after 20 seconds of the monotonic clock,
+     * which a change of the machine's wall clock leaves alone.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            if (System.nanoTime() - end > 0) {
                 fail("timed out waiting");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -67,8 +70,8 @@ public abstract class AppTest {
 
     /** Lets queued work and replies in flight run for about the given time. */
     public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() > end);
+        long end = System.nanoTime() + Duration.ofMillis(millis).toNanos();
+        waitFor(() -> System.nanoTime() - end > 0);
     }
 
     /** A student id that no other test uses; kept in a system property, which every Robolectric sandbox shares. */
