@@ -691,8 +691,8 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
             public void onResponse(JSONArray response) {
                 pd.dismiss();
                 // Each row adds 24 ids in slot order, so a response with two rows gives 48 entries
-                // and fillSpinners reads only the first 24; an empty array adds none, and the slots are
-                // then filled with empty ids below.
+                // and fillSpinners reads only the first 24; an empty array adds none, and fillSpinners
+                // then fills the slots with empty ids.
                 for (int i=0; i<response.length(); i++) {
                     try {
                         JSONObject jsonObject=response.getJSONObject(i);
@@ -724,22 +724,14 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
                         e.printStackTrace();
                     }
                 }
-                // A student with nothing saved yet gets an empty array; every slot missing then
-                // gets an empty id, so fillSpinners shows the placeholder there as on a failed request.
-                for (int j=alreadyTaskId.size(); j<24; j++) {
-                    alreadyTaskId.add("");
-                }
                 fillSpinners();
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
-                // On a failed request every slot gets an empty id, so fillSpinners has its 24 entries and
+                // On a failed request no id is added, so fillSpinners gives every slot an empty id and
                 // all spinners show the placeholder.
-                for (int j=0; j<24; j++) {
-                    alreadyTaskId.add("");
-                }
                 fillSpinners();
             }
         });
@@ -747,6 +739,12 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
     }
 
     public final void fillSpinners() {
+
+        // A student with nothing saved yet, or a failed request, leaves fewer than 24 ids; every
+        // missing slot gets an empty id, so its spinner shows the placeholder.
+        for (int j=alreadyTaskId.size(); j<24; j++) {
+            alreadyTaskId.add("");
+        }
 
         // Every load or reload starts in view mode: the spinners are disabled, the submit bar is
         // hidden and the edit menu item shows again.
@@ -781,9 +779,8 @@ binding.llsubmit.setOnClickListener(new View.OnClickListener() {
 
         //select data on spinner
         for (int i=0; i<taskIdList.size(); i++) {
-            // The 24 comparisons rely on alreadyTaskId holding at least 24 entries in slot order,
-            // from four_fiveam at index 0 to three_fouram at index 23; with fewer entries get
-            // throws IndexOutOfBoundsException.
+            // The 24 comparisons read alreadyTaskId in slot order, from four_fiveam at index 0 to
+            // three_fouram at index 23.
             if (taskIdList.get(i).equalsIgnoreCase(alreadyTaskId.get(0))) {
                 binding.spTask1.setSelection(i);
             }
