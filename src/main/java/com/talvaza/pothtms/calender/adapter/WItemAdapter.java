@@ -147,12 +147,7 @@ public class WItemAdapter extends RecyclerView.Adapter {
             // any other type leaves the recycled row's previous amount in place.
             if (row.getWtTType().equals("cr") && row.getWtStatus().equals("success")) {
 
-                double amt = 0;
-
-                // An empty or missing amount is shown as 0.
-                if (row.getWtAmt() != null && !row.getWtAmt().equals("")) {
-                    amt = Double.parseDouble(row.getWtAmt());
-                }
+                double amt = amountOf(row.getWtAmt());
 
                 mVHolder.tv_amt.setText("+ ₹" + round(amt, 2));
                 mVHolder.tv_amt.setTextColor(mContext.getResources().getColor(R.color.green));
@@ -163,11 +158,7 @@ public class WItemAdapter extends RecyclerView.Adapter {
 
             if (row.getWtTType().equals("cr") && !row.getWtStatus().equals("success")) {
 
-                double amt = 0;
-
-                if (row.getWtAmt() != null && !row.getWtAmt().equals("")) {
-                    amt = Double.parseDouble(row.getWtAmt());
-                }
+                double amt = amountOf(row.getWtAmt());
 
                 mVHolder.tv_amt.setText("+ ₹" + round(amt, 2));
 
@@ -175,11 +166,7 @@ public class WItemAdapter extends RecyclerView.Adapter {
 
             if (row.getWtTType().equals("dr") && row.getWtStatus().equals("success")) {
 
-                double amt = 0;
-
-                if (row.getWtAmt() != null && !row.getWtAmt().equals("")) {
-                    amt = Double.parseDouble(row.getWtAmt());
-                }
+                double amt = amountOf(row.getWtAmt());
 
                 mVHolder.tv_amt.setText("- ₹" + round(amt, 2));
 
@@ -256,6 +243,11 @@ public class WItemAdapter extends RecyclerView.Adapter {
         return capMatcher.appendTail(capBuffer).toString();
     }
 
+
+    /** The amount of a row; an empty or missing amount is 0. */
+    private static double amountOf(String amount) {
+        return amount == null || amount.equals("") ? 0 : Double.parseDouble(amount);
+    }
 
     /**
      * Half-up rounding by scaling, e.g. 12.345 with places 2 gives 1234.5, rounded to 1235, then
