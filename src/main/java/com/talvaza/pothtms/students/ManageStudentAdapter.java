@@ -111,9 +111,10 @@ public class ManageStudentAdapter extends RecyclerView.Adapter<ManageStudentAdap
         } else if (stPosition.equals("00")) {
             SharedPreferences.Editor editor = selectedComPreferences.edit();
             editor.putString("position", String.valueOf(manageGymItems.size() - 1));
-            editor.putString("uid", String.valueOf(manageGymItems.get(manageGymItems.size() - 1).getId()));
-            editor.putString("name", String.valueOf(manageGymItems.get(manageGymItems.size() - 1).getGymName()));
-            editor.putString("subExpire", String.valueOf(manageGymItems.get(manageGymItems.size() - 1).getGexpdate()));
+            ManageStudentItem lastItem = manageGymItems.get(manageGymItems.size() - 1);
+            editor.putString("uid", String.valueOf(lastItem.getId()));
+            editor.putString("name", String.valueOf(lastItem.getGymName()));
+            editor.putString("subExpire", String.valueOf(lastItem.getGexpdate()));
             editor.apply();
 
             lastCheckedPosition = Integer.parseInt(String.valueOf(manageGymItems.size() - 1));
