@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -66,6 +68,12 @@ public abstract class AppTest {
         } finally {
             BackendStub.REFUSED.removeAll(scripts);
         }
+    }
+
+    /** Waits until the list shows the row at the given position, and returns its holder. */
+    public static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position);
     }
 
     /** Lets queued work and replies in flight run for about the given time. */

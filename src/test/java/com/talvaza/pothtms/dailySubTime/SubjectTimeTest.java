@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaza.careerguideapp.R;
 import com.talvaza.pothtms.AppTest;
@@ -59,11 +58,6 @@ public class SubjectTimeTest extends AppTest {
             out.add(b.toString());
         }
         return out;
-    }
-
-    static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
-        waitFor(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position);
     }
 
     static AddDailySubjectTime open(Intent intent) {

@@ -44,11 +44,6 @@ public class ExpenseTest extends AppTest {
         return out;
     }
 
-    static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
-        waitFor(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position);
-    }
-
     static void fill(AddExpense a, int position, String item, String amount) {
         ExpDynamicAdapter.MyViewHolder h = (ExpDynamicAdapter.MyViewHolder) row(a.binding.rvDynamic, position);
         h.et_product.setText(item);

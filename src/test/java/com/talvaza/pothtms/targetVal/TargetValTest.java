@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaza.careerguideapp.R;
 import com.talvaza.pothtms.AppTest;
@@ -46,7 +45,7 @@ public class TargetValTest extends AppTest {
     /** Scrolls the lesson list to the row and types into it as a user would. */
     static TarDynamicAdapter.MyViewHolder fill(AddTargetVal a, int pos, String... values) {
         a.binding.rvDynamic.scrollToPosition(pos);
-        TarDynamicAdapter.MyViewHolder h = (TarDynamicAdapter.MyViewHolder) card(a.binding.rvDynamic, pos);
+        TarDynamicAdapter.MyViewHolder h = (TarDynamicAdapter.MyViewHolder) row(a.binding.rvDynamic, pos);
         h.etLessonName.setText(values[0]);
         h.etA1.setText(values[1]);
         h.etA2.setText(values[2]);
@@ -57,11 +56,6 @@ public class TargetValTest extends AppTest {
 
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    static RecyclerView.ViewHolder card(RecyclerView rv, int position) {
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position);
     }
 
     static void submit(AddTargetVal a) {
@@ -83,7 +77,7 @@ public class TargetValTest extends AppTest {
         fill(a, 1, "Geometry", "4", "", "1", "0");
         // An added last row deleted again: its row's old watchers wrote past the list's end.
         a.binding.llAddmore.performClick();
-        ((TarDynamicAdapter.MyViewHolder) card(a.binding.rvDynamic, 2)).iv_deleteitem.performClick();
+        ((TarDynamicAdapter.MyViewHolder) row(a.binding.rvDynamic, 2)).iv_deleteitem.performClick();
         confirm();
         settle(300);
         submit(a);
@@ -102,7 +96,7 @@ public class TargetValTest extends AppTest {
         assertEquals("Total A1: 8", m.binding.tvShortQ.getText().toString());
         assertEquals("Total A3: 14", m.binding.tvTotalQ.getText().toString());
         assertEquals("Total B3: 6", m.binding.tvTotalB3.getText().toString());
-        View physics = card(m.binding.rvTarget, 0).itemView;
+        View physics = row(m.binding.rvTarget, 0).itemView;
         assertEquals("Physics (2 Lesson)", ((TextView) physics.findViewById(R.id.tv_sub)).getText().toString());
 
         physics.findViewById(R.id.ll_edit).performClick();
@@ -117,7 +111,7 @@ public class TargetValTest extends AppTest {
                 subjects(s));
 
         m.binding.rvTarget.scrollToPosition(1);
-        card(m.binding.rvTarget, 1).itemView.findViewById(R.id.ll_delete).performClick();
+        row(m.binding.rvTarget, 1).itemView.findViewById(R.id.ll_delete).performClick();
         confirm();
         waitFor(() -> m.binding.tvSubTotal.getText().toString().equals("1"));
         assertEquals("Subject Deleted Successfully", ShadowToast.getTextOfLatestToast());
@@ -142,7 +136,7 @@ public class TargetValTest extends AppTest {
         }
         fill(a, 0, "L0", "0", "1", "0", "0");
         a.binding.rvDynamic.scrollToPosition(3);
-        ((TarDynamicAdapter.MyViewHolder) card(a.binding.rvDynamic, 3)).iv_deleteitem.performClick();
+        ((TarDynamicAdapter.MyViewHolder) row(a.binding.rvDynamic, 3)).iv_deleteitem.performClick();
         confirm();
         settle(300);
         fill(a, 3, "L4", "4", "1", "0", "9");
@@ -186,7 +180,7 @@ public class TargetValTest extends AppTest {
         ManageTargetVal m = Robolectric.buildActivity(ManageTargetVal.class).setup().get();
         waitFor(() -> m.binding.tvSubTotal.getText().toString().equals("1"));
         refusing(List.of("view_subject.php"), () -> {
-            card(m.binding.rvTarget, 0).itemView.findViewById(R.id.ll_delete).performClick();
+            row(m.binding.rvTarget, 0).itemView.findViewById(R.id.ll_delete).performClick();
             confirm();
             waitFor(() -> m.pd != null && !m.pd.isShowing());
             ManageTargetVal n = Robolectric.buildActivity(ManageTargetVal.class).setup().get();

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaza.careerguideapp.R;
 import com.talvaza.pothtms.AppTest;
@@ -61,11 +60,6 @@ public class WorkPerformanceTest extends AppTest {
         return Store.select("work_performance_sheet", r -> stu.equals(r.get("stu_id")));
     }
 
-    static View row(RecyclerView rv, int position) {
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -108,7 +102,7 @@ public class WorkPerformanceTest extends AppTest {
         assertEquals("14", m.binding.tv4d.getText().toString());
         assertEquals("4", m.binding.tv5e.getText().toString());
         assertEquals("40 %", m.binding.tv6f.getText().toString());
-        View first = row(m.binding.rvWorkperfor, 0);
+        View first = row(m.binding.rvWorkperfor, 0).itemView;
         assertEquals("16 May 2024", ((TextView) first.findViewById(R.id.tv_date)).getText().toString());
         assertEquals("2*B: 7", ((TextView) first.findViewById(R.id.tv_gsot_shortB)).getText().toString());
 
@@ -131,7 +125,7 @@ public class WorkPerformanceTest extends AppTest {
         seedTarget(s, "2024-01-01", "2024-12-31", "366", "314");
         seedEntry(s, "2024-05-17", "6", "3", "2");
         ManageWorkPerformance m = Robolectric.buildActivity(ManageWorkPerformance.class).setup().get();
-        row(m.binding.rvWorkperfor, 0).findViewById(R.id.ll_edit).performClick();
+        row(m.binding.rvWorkperfor, 0).itemView.findViewById(R.id.ll_edit).performClick();
         Intent edit = shadowOf(m).getNextStartedActivity();
         AddWorkPerformance a = Robolectric.buildActivity(AddWorkPerformance.class, edit).setup().get();
         assertEquals("17-05-2024", a.binding.tvEDate.getText().toString());
@@ -166,9 +160,9 @@ public class WorkPerformanceTest extends AppTest {
         assertEquals("4|3|-1", second.getGsspA() + "|" + second.getGsspB() + "|" + second.getGsspC());
         assertEquals("2|1|-1|-50", second.getGslpA() + "|" + second.getGslpB() + "|" + second.getGslpC() + "|"
                 + second.getGslpD());
-        View cells = row(r.rv_report, 1);
+        View cells = row(r.rv_report, 1).itemView;
         assertEquals("13", ((TextView) cells.findViewById(R.id.tvT7)).getText().toString());
-        assertEquals("17-05-2024", ((TextView) row(r.rv_report_date, 1).findViewById(R.id.tv_date)).getText()
+        assertEquals("17-05-2024", ((TextView) row(r.rv_report_date, 1).itemView.findViewById(R.id.tv_date)).getText()
                 .toString());
 
         r.sp_month.setSelection(12, false);
@@ -217,7 +211,7 @@ public class WorkPerformanceTest extends AppTest {
         ManageWorkPerformance m = Robolectric.buildActivity(ManageWorkPerformance.class).setup().get();
         waitFor(() -> m.binding.tv3c.getText().toString().equals("6"));
         refusing(List.of("work_performance_sheet.php"), () -> {
-            row(m.binding.rvWorkperfor, 0).findViewById(R.id.ll_delete).performClick();
+            row(m.binding.rvWorkperfor, 0).itemView.findViewById(R.id.ll_delete).performClick();
             confirm();
             waitFor(() -> m.pd != null && !m.pd.isShowing());
             ManageWorkPerformance n = Robolectric.buildActivity(ManageWorkPerformance.class).setup().get();
