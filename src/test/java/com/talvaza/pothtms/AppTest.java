@@ -76,6 +76,12 @@ public abstract class AppTest {
         return rv.findViewHolderForAdapterPosition(position);
     }
 
+    /** Live dispatcher threads of Volley's request queues; each queue started adds five. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().startsWith("com.android.volley.")).count();
+    }
+
     /** Lets queued work and replies in flight run for about the given time. */
     public static void settle(long millis) {
         long end = System.nanoTime() + Duration.ofMillis(millis).toNanos();

@@ -1,6 +1,5 @@
 package com.talvaza.pothtms.dailySubTime;
 
-import static com.talvaza.pothtms.timetable.TimeTableTest.volleyThreads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,5 @@
 package com.talvaza.pothtms.dodid;
 
-import static com.talvaza.pothtms.timetable.TimeTableTest.volleyThreads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.talvaza.pothtms.report;
 
-import static com.talvaza.pothtms.timetable.TimeTableTest.volleyThreads;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -34,12 +34,6 @@ import stubserver.Store;
 
 public class TimeTableTest extends AppTest {
 
-    /** Live dispatcher threads of Volley's request queues; each queue started adds five. */
-    public static long volleyThreads() {
-        return Thread.getAllStackTraces().keySet().stream()
-                .filter(t -> t.getClass().getName().startsWith("com.android.volley.")).count();
-    }
-
     static void pickTime(TextView field, int hour, int minute) {
         field.performClick();
         TimePickerDialog d = (TimePickerDialog) ShadowDialog.getLatestDialog();
