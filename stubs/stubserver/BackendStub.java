@@ -117,6 +117,11 @@ public final class BackendStub {
             if (!(ex instanceof HttpsExchange)) {
                 PLAIN.add(name);
             }
+            if (REFUSED.contains(name) || e == null) {
+                // The form is read before answering: the JDK's https server would otherwise read it after the answer,
+                // together with the next request on the kept-alive connection, which then stays unanswered.
+                ex.getRequestBody().readAllBytes();
+            }
             if (REFUSED.contains(name)) {
                 code = 401;
                 body = "refused";
